@@ -1,0 +1,15 @@
+package com.melrolix.rmi;
+
+import com.melrolix.bms.adm.model.dto.TBmsUserLocationsDTO;
+import com.melrolix.common.web.limit.LimitInfo;
+
+import java.util.List;
+
+public interface IUserLocations
+{
+    public TBmsUserLocationsDTO get(String id) throws Exception;
+
+    public List listByIds(String ids) throws Exception;
+
+    public List list(LimitInfo limitInfo) throws Exception;
+}

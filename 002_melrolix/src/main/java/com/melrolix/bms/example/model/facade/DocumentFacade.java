@@ -1,0 +1,47 @@
+package com.melrolix.bms.example.model.facade;
+
+import com.melrolix.bms.example.model.dto.DocumentDTO;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 业务模块-示例流程(facade门面)
+ */
+public class DocumentFacade {
+	private static final DocumentFacade facade=new DocumentFacade();
+	
+	private DocumentFacade(){
+		
+	}
+	public static DocumentFacade getInstance(){
+		return facade;
+	}
+	private static final List documents=new ArrayList();
+	public void saveTX(DocumentDTO doc){
+		doc.setId(System.currentTimeMillis()+"");
+		documents.add(doc);
+	}
+	public void updateTX(DocumentDTO doc){
+		int i=documents.indexOf(doc);
+		if(i>=0){
+			documents.set(i, doc);
+		}
+	}
+	public void deleteTX(String id){
+		int i=documents.indexOf(new DocumentDTO(id));
+		if(i>=0){
+			documents.remove(i);
+		}
+	}
+	public DocumentDTO get(String id){
+		int i=documents.indexOf(new DocumentDTO(id));
+		if(i>=0){
+			return (DocumentDTO)documents.get(i);
+		}
+		return null;
+	}
+	public List list(){
+		return documents;
+	}
+}
