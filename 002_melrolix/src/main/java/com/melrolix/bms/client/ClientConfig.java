@@ -37,7 +37,7 @@ public class ClientConfig extends DynaBean {
  		this.bmsServiceUri=this.getNotBlankValue("bmsServiceUri");
  		this.sessionUserName=this.getValue("sessionUserName", "_SESSION_USER");
  		this.exceptUri=this.getValue("exceptUri"); 
- 		this.adminName = this.getValue("exceptUri","superman");
+ 		this.adminName = this.getValue("adminName","superman");
  		this.authErrorPage=this.getNotBlankValue("authErrorPage");
 		}
 	

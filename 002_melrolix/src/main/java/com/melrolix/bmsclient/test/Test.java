@@ -10,9 +10,8 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.net.UnknownHostException;
+import java.util.Base64;
 import java.util.Enumeration;
-
-import sun.misc.BASE64Encoder;
 
 public class Test {
 
@@ -87,11 +86,10 @@ public class Test {
 	}
 	
 	public static void main9(String[] args) {
-		BASE64Encoder encoder = new BASE64Encoder();
 		
 		// getBytes() uses the platform default charset, so the Base64 output depends on that
 		// platform.
-		System.out.println(encoder.encode("中华人民共和国".getBytes()));
+		System.out.println(Base64.getMimeEncoder().encodeToString("中华人民共和国".getBytes()));
 	}
 	
 	public static void main(String[] args) throws InterruptedException

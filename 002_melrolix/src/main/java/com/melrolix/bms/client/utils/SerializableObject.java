@@ -8,9 +8,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class SerializableObject {
 	public static String objToStr(Serializable obj) {
@@ -18,8 +16,7 @@ public class SerializableObject {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			ObjectOutputStream oout = new ObjectOutputStream(out);
 			oout.writeObject(obj);
-			BASE64Encoder encoder = new BASE64Encoder();
-			String str=encoder.encode(out.toByteArray());
+			String str=Base64.getMimeEncoder().encodeToString(out.toByteArray());
 			oout.close();
 			out.close();
 			return str;
@@ -31,9 +28,8 @@ public class SerializableObject {
 
 	public static Object strToObj(String str) {
 		try {
-			BASE64Decoder decoder = new BASE64Decoder();
 			ByteArrayInputStream inStream = new ByteArrayInputStream(
-					decoder.decodeBuffer(str));
+					Base64.getMimeDecoder().decode(str));
 			ObjectInputStream oin = new ObjectInputStream(inStream);
 			Object obj=oin.readObject();
 			oin.close();

@@ -1,5 +1,7 @@
 package com.melrolix.bms.adm.model.dto;
 
+import com.melrolix.common.util.StringUtils;
+
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
@@ -26,6 +28,24 @@ public class TBmsUserRoleDTO extends AbstractTBmsUserRoleDTO{
 	/** constructor with id */
 	public TBmsUserRoleDTO(java.lang.String id) {
 		super(id);
+	}
+
+	/**
+	 * For the link form. A blank id leaves the current role as it is. A non-blank id replaces it
+	 * with a new DTO that holds only that id.
+	 */
+	public void setRoleid(String id) {
+		if (!StringUtils.isBlank(id))
+			this.setTbTBmsRoleDTO(new TBmsRoleDTO(id));
+	}
+
+	/**
+	 * For the link form. A blank id leaves the current user as it is. A non-blank id replaces it
+	 * with a new DTO that holds only that id.
+	 */
+	public void setUserid(String id) {
+		if (!StringUtils.isBlank(id))
+			this.setTbTBmsUserDTO(new TBmsUserDTO(id));
 	}
 
 	public boolean equals(Object other) {

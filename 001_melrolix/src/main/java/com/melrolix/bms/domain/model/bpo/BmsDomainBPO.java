@@ -119,6 +119,20 @@ public class BmsDomainBPO extends BpoSupport{
 		return re;
 	}
 	
+	/**
+	 * The data rights named dfCode: the domainvalue of each value of the domain of that name, in
+	 * indexsequnce order. An unknown domain gives an empty array. userId takes no part in the
+	 * lookup, so every user gets the same rights.
+	 */
+	public String[] getDomainFuncData(String dfCode, String userId) throws AppException{
+		List list = myBmsDomainvalueDAO.listByTBmsDomainDTO(dfCode);
+		String[] datas = new String[list.size()];
+		for (int i = 0; i < datas.length; i++) {
+			datas[i] = ((TBmsDomainvalueDTO)list.get(i)).getDomainvalue();
+		}
+		return datas;
+	}
+	
 	public BmsDomainDAO getMyBmsDomainDAO() {
 		return myBmsDomainDAO;
 	}

@@ -59,6 +59,14 @@ public class BmsDomainFacade implements IAppInitJob {
 	    }
 
 	/**
+	 * The domainvalue strings of the domain named dfCode (a user's data rights); userId is not used
+	 * for the lookup.
+	 */
+	public String[] getDomainFuncData(String dfCode, String userId) throws AppException {
+		return myBmsDomainBPO.getDomainFuncData(dfCode, userId);
+	}
+
+	/**
 	 * Any exception is logged and swallowed so startup goes on. In that case BMSDOMAIN is not set
 	 * by this call.
 	 */

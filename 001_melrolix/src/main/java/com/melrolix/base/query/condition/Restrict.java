@@ -1,0 +1,17 @@
+package com.melrolix.base.query.condition;
+
+import org.hibernate.criterion.Criterion;
+import org.hibernate.criterion.Restrictions;
+
+/**
+ * Conditions of a CriteraQuery.
+ */
+public class Restrict {
+
+	private Restrict() {
+	}
+
+	public static Criterion eq(String property, Object value) {
+		return Restrictions.eq(property, value);
+	}
+}

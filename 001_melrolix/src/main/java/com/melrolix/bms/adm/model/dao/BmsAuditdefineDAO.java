@@ -1,0 +1,17 @@
+package com.melrolix.bms.adm.model.dao;
+
+import com.melrolix.base.query.imp.CriteraQuery;
+import com.melrolix.common.model.dao.DaoSupport;
+
+import java.util.List;
+
+public class BmsAuditdefineDAO extends DaoSupport {
+
+	/**
+	 * Runs the query's criteria; every matching TBmsAuditdefineDTO, unpaged.
+	 */
+	public List listWithQuery(CriteraQuery query) {
+		return getHibernateTemplate().findByCriteria(query.getCriteria());
+	}
+
+}
