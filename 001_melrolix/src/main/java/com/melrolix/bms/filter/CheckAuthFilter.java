@@ -88,7 +88,7 @@ public class CheckAuthFilter implements Filter {
 						TBmsRscResourceDTO rDTO = (TBmsRscResourceDTO) resourceMap
 								.get(checkUrl);
 						TBmsLogDTO dto = null;
-						if (java.lang.Boolean.getBoolean(rDTO.getLogPoint())) {
+						if (java.lang.Boolean.parseBoolean(rDTO.getLogPoint())) {
 							dto = BmsLogFactory.newLogDTO();
 							dto.setBmsUser(user);
 							dto.setUserId(user.getId());
@@ -100,7 +100,7 @@ public class CheckAuthFilter implements Filter {
 							dto.setUrloperation(rDTO.getUrl());
 						}
 						chain.doFilter(httprequest, httpResponse);
-						if (java.lang.Boolean.getBoolean(rDTO.getLogPoint())) {
+						if (java.lang.Boolean.parseBoolean(rDTO.getLogPoint())) {
 							try {
 								this.myBmsLogFacade.save(dto);
 							} catch (AppException e) {
@@ -156,7 +156,7 @@ public class CheckAuthFilter implements Filter {
 					TBmsRscResourceDTO rDTO = (TBmsRscResourceDTO) resourceMap
 							.get(checkUrl);
 					TBmsLogDTO dto = null;
-					if (java.lang.Boolean.getBoolean(rDTO.getLogPoint())) {
+					if (java.lang.Boolean.parseBoolean(rDTO.getLogPoint())) {
 
 						dto = BmsLogFactory.newLogDTO();
 						dto.setBmsUser(user);
@@ -169,7 +169,7 @@ public class CheckAuthFilter implements Filter {
 						dto.setUrloperation(rDTO.getUrl());
 					}
 					chain.doFilter(httprequest, httpResponse);
-					if (java.lang.Boolean.getBoolean(rDTO.getLogPoint())) {
+					if (java.lang.Boolean.parseBoolean(rDTO.getLogPoint())) {
 						try {
 							this.myBmsLogFacade.save(dto);
 						} catch (AppException e) {
