@@ -84,7 +84,7 @@ public class BmsDomainvalueDAO extends DaoSupport {
 	 * matched inside the named domain.
 	 */
 	public List getDomainValueWithDomainAndValue(String domainName, String value){
-		String selectHQL = "from TBmsDomainvalueDTO Z left join fetch Z.tbTBmsDomainDTO A where A.name= :domainName and Z.value in(:values)";
+		String selectHQL = "from TBmsDomainvalueDTO Z left join fetch Z.tbTBmsDomainDTO A where A.name= :domainName and Z.domainvalue in(:values)";
 		   return getHibernateTemplate().findByNamedParam(selectHQL,
 				   new String[] {"domainName", "values"},
 				   new Object[] {domainName, splitIds(value)});	

@@ -1,0 +1,17 @@
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<html><body>
+<h3>删除代码值</h3>
+<p>确认删除下列代码值?</p>
+<table border="1">
+	<tr><th>代码域</th><th>显示</th><th>值</th></tr>
+	<c:forEach items="${list}" var="m">
+		<tr><td><c:out value="${m.tbTBmsDomainDTO.name}"/></td><td><c:out value="${m.domainlabel}"/></td><td><c:out value="${m.domainvalue}"/></td></tr>
+	</c:forEach>
+</table>
+<form method="post" action="${pageContext.request.contextPath}/bms/domain/bmsdomainvalue/deleteBmsDomainvalue.do" target="hideFrame">
+	<input type="submit" value="删除"/>
+	<a href="${pageContext.request.contextPath}/bms/domain/bmsdomainvalue/queryBmsDomainvalue.do">返回</a>
+</form>
+<iframe name="hideFrame" style="display:none"></iframe>
+</body></html>
