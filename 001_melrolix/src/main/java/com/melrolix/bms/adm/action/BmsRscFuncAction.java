@@ -141,10 +141,11 @@ public class BmsRscFuncAction extends BaseAdmAction {
 		String parentid = (String) getActionAttribute(request,
 				"detailBmsRscFunc.id");
 		// Resource rows are read only for a non-menu function. resourceName[i] pairs with
-		// resourceURI[i] by index.
+		// resourceURI[i] and logPoint[i] by index.
 		if (StringUtils.isEqualsZero(request.getParameter("menuFunc"))) {
 			String[] rNames = request.getParameterValues("resourceName");
 			String[] rURIs = request.getParameterValues("resourceURI");
+			String[] rLogPoint = request.getParameterValues("logPoint");
 			// When no resourceName values are posted, the resource list stays as the form bound
 			// it.
 			if (rNames != null) {
@@ -153,6 +154,7 @@ public class BmsRscFuncAction extends BaseAdmAction {
 					TBmsRscResourceDTO r = new TBmsRscResourceDTO();
 					r.setName(rNames[i]);
 					r.setUrl(rURIs[i]);
+					r.setLogPoint(rLogPoint[i]);
 					resources.add(r);
 				}
 				dto.setTbTBmsRscResourceDTOList(resources);
