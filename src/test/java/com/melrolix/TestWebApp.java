@@ -3,6 +3,8 @@ package com.melrolix;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -40,6 +42,8 @@ public class TestWebApp {
 	private static int databases;
 
 	public final MockServletContext servletContext;
+	/** the port of this instance's own RMI registry (rmi.registryPort), free when it starts */
+	public final int rmiPort = freePort();
 	private final Map<String, Filter> filters = new LinkedHashMap<String, Filter>();
 	private final List<String[]> filterMappings = new ArrayList<String[]>();
 	private final Map<String, Servlet> servlets = new LinkedHashMap<String, Servlet>();
@@ -47,6 +51,7 @@ public class TestWebApp {
 
 	public TestWebApp() throws Exception {
 		System.setProperty("jdbc.url", "jdbc:h2:mem:test" + (++databases) + ";DB_CLOSE_DELAY=-1");
+		System.setProperty("rmi.registryPort", String.valueOf(rmiPort));
 		servletContext = new MockServletContext("file:" + WEB_ROOTS[0], new FileSystemResourceLoader()) {
 			@Override
 			public String getRealPath(String path) {
@@ -196,6 +201,15 @@ public class TestWebApp {
 			return path.startsWith(pattern.substring(0, pattern.length() - 1)) || path.equals(pattern.substring(0, pattern.length() - 2));
 		}
 		return pattern.equals(path);
+	}
+
+	private static int freePort() throws IOException {
+		ServerSocket socket = new ServerSocket(0);
+		try {
+			return socket.getLocalPort();
+		} finally {
+			socket.close();
+		}
 	}
 
 	private static Object newInstance(String className) throws Exception {

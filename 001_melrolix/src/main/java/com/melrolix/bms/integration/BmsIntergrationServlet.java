@@ -16,7 +16,7 @@ public class BmsIntergrationServlet extends HttpServlet {
     private Object getBean(String beanName) {
         WebApplicationContext wac = WebApplicationContextUtils
                 .getRequiredWebApplicationContext(getServletContext());
-        return wac.getBean(beanName);
+        return wac.containsBean(beanName) ? wac.getBean(beanName) : null;
     }
 
     public void doGet(HttpServletRequest request, HttpServletResponse response)

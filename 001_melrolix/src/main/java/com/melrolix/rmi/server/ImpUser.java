@@ -48,7 +48,7 @@ public class ImpUser implements IUser {
 		return this.myBmsUserBPO.list(info);
 	}
 
-	public boolean canVisited(String userid, String uri) {
+	public boolean canVisited(String uri, String userid) {
 		//userid不存在不能访问
 		if(userid == null){
 			return false;

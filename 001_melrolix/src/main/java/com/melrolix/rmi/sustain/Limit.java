@@ -1,10 +1,15 @@
 package com.melrolix.rmi.sustain;
 
+import java.io.Serializable;
+
 /**
  * Paging state plus query strings; setters store values unchecked, and totalPage is never derived
  * from totalNumber here, so callers must keep both consistent.
  */
-public class Limit {
+public class Limit implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
 	private int totalPage;
 	private int totalNumber;
 	/**
