@@ -238,4 +238,15 @@ SELECT * FROM (VALUES
 	('DV_SEX_F', 'USER_SEX', '女', '女', 2, '1', NULL)
 ) WHERE NOT EXISTS (SELECT 1 FROM T_BMS_SEED);
 
+-- audited URLs of the example module: a description template (JSP EL over the request's
+-- parameters and attributes) and a success test in EL
+INSERT INTO T_BMS_AUDITDEFINE (ID, APP_CODE, AUDIT_URL, AUDIT_ENTRY, AUDIT_OPERATE, DESC_TEMPLATE, SUCESSFUL_TEMPLATE, EDIT_TIME)
+SELECT * FROM (VALUES
+	('AD_DOC_SAVE', 'BMS', '/example/document/save.do', '示例文档', '保存', '保存文档 ${doc.id}: ${parameters.title}', '${!empty doc.id}', CURRENT_TIMESTAMP),
+	('AD_DOC_NOTICE', 'BMS', '/example/document/workflowNotice.do', '示例文档', '流程通知', '文档 ${parameters.beanId} 的流程状态改为 ${parameters.flowState}', '${!empty parameters.beanId && !empty parameters.flowState}', CURRENT_TIMESTAMP),
+	('AD_DOC_EDIT', 'BMS', '/example/document/edit.do', '示例文档', '修改', '修改文档 ${parameters.id}: ${parameters.title}', '${doc.title == parameters.title}', CURRENT_TIMESTAMP),
+	('AD_DOC_UPDATE', 'BMS', '/example/document/update.do', '示例文档', '修改', '修改文档 ${parameters.id}: ${parameters.title}', '${!empty parameters.id}', CURRENT_TIMESTAMP),
+	('AD_DOC_DELETE', 'BMS', '/example/document/delete.do', '示例文档', '删除', '删除文档 ${parameters.id}: ${doc.title}', '${doc != null}', CURRENT_TIMESTAMP)
+) WHERE NOT EXISTS (SELECT 1 FROM T_BMS_SEED);
+
 INSERT INTO T_BMS_SEED (ID) SELECT 1 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM T_BMS_SEED);

@@ -102,7 +102,8 @@ public class ImpLogGenerator implements AuditLogGenerator{
 		try {
 			TemplateRequest templateRequest = new TemplateRequest(request);
 			TemplateResponse templateResponse = new TemplateResponse(response);
-			request.getRequestDispatcher(templatePath).forward(templateRequest, templateResponse);
+			// include, not forward: a forward resets (or, once sent, refuses) the response the user already got
+			request.getRequestDispatcher(templatePath).include(templateRequest, templateResponse);
 			return templateResponse.getTemplateValue();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -7,6 +7,7 @@ import com.melrolix.bms.adm.model.bpo.BmsAuditlogBPO;
 import com.melrolix.bms.adm.model.dto.TBmsAuditdefineDTO;
 import com.melrolix.bms.adm.model.dto.TBmsAuditlogDTO;
 import com.melrolix.bms.adm.model.dto.TBmsUserDTO;
+import com.melrolix.bms.adm.model.facade.BmsUserFacade;
 import com.melrolix.bms.client.bean.AuditDefine;
 import com.melrolix.bms.client.bean.AuditLog;
 import com.melrolix.bms.client.bean.IDomainValue;
@@ -35,6 +36,7 @@ public class BmsSelfService implements IBmsService{
 	private BmsAuditdefineBPO bmsAuditdefineBPO;
 	private BmsAuditlogBPO bmsAuditlogBPO ;
 	private BmsDomainFacade myBmsDomainFacade;
+	private BmsUserFacade myBmsUserFacade;
 	private String superman = GlobalConfig.getProperty("bms", "admin");
 	/**
 	 * 设置myBmsDomainFacade对象
@@ -42,6 +44,9 @@ public class BmsSelfService implements IBmsService{
 	 */
 	public void setMyBmsDomainFacade(BmsDomainFacade bmsDomainFacade){
 		this.myBmsDomainFacade = bmsDomainFacade;
+	}
+	public void setMyBmsUserFacade(BmsUserFacade bmsUserFacade){
+		this.myBmsUserFacade = bmsUserFacade;
 	}
 	/**
 	 * 设置bmsAuditdefineBPO对象
@@ -189,7 +194,16 @@ public class BmsSelfService implements IBmsService{
 	}
 
 	public boolean updatePwd(String loginName, String oldPwd, String newPwd) {
-		throw new Error("Unresolved compilation problem: \n\tThe type BmsSelfService must implement the inherited abstract method IBmsService.updatePwd(String, String, String)\n");
+		TBmsUserDTO user = myBmsUserFacade.validateUser(loginName, oldPwd);
+		if (user == null)
+			return false;
+		user.setUserLoginPassword(newPwd);
+		try {
+			return myBmsUserFacade.update(user);
+		} catch (AppException e) {
+			e.printStackTrace();
+			return false;
+		}
 	}
 
 

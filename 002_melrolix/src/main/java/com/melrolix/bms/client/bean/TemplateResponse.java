@@ -114,8 +114,9 @@ public class TemplateResponse extends HttpServletResponseWrapper {
 
 
     public String getTemplateValue(){
-        // PrintWriter buffers its text, so output from getWriter appears here only after the
-        // writer is flushed. Bytes are decoded with the platform default charset.
+        // The writer is flushed first, so text written through getWriter is included. Bytes are
+        // decoded with the platform default charset.
+        printWriter.flush();
         return this.byteOutput.toString();
     }
 

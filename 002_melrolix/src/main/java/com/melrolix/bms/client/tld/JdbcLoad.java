@@ -26,7 +26,7 @@ public class JdbcLoad extends QueryTag {
 	public void setTopOne(boolean topOne) {
 		this.topOne = topOne;
 		this.maxRows= 1;
-		this.startRow = 1;
+		this.startRow = 0;
 	}
 	
 	public int doEndTag()

@@ -58,6 +58,7 @@ public class DocumentAction extends MappingDispatchAction {
 		String content = request.getParameter("content");
 		DocumentDTO doc=new DocumentDTO(title, content);
 		DocumentFacade.getInstance().saveTX(doc);
+		request.setAttribute("doc", doc);
 		
 		ActionForward actionForward = new ActionForward("/example/document/list.do");
 		actionForward.setModule("/");
@@ -85,7 +86,8 @@ public class DocumentAction extends MappingDispatchAction {
 		String title = request.getParameter("id");
 		DocumentDTO doc=DocumentFacade.getInstance().get(title);
 		request.setAttribute("doc", doc);
-		return mapping.findForward("list");
+		DocumentFacade.getInstance().deleteTX(title);
+		return new ActionForward("/example/document/list.do");
 	}
 	public ActionForward list(ActionMapping mapping, ActionForm form,HttpServletRequest request
 			  ,HttpServletResponse response) throws Exception{
@@ -113,13 +115,13 @@ public class DocumentAction extends MappingDispatchAction {
 		String title = request.getParameter("title");
 		String content = request.getParameter("content");
 		
-		DocumentDTO doc=new DocumentDTO();
+		DocumentDTO doc=DocumentFacade.getInstance().get(id);
 		doc.setId(id);
 		doc.setTitle(title);
 		doc.setContent(content);
 		DocumentFacade.getInstance().updateTX(doc);
 		request.setAttribute("doc", doc);
-		ActionForward forward=new ActionForward("/document/list.do");		
+		ActionForward forward=new ActionForward("/example/document/list.do");		
 		return forward;
 	}
 	public ActionForward beforeEdit(ActionMapping mapping,ActionForm form,HttpServletRequest request

@@ -1,0 +1,14 @@
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<c:set var="ctx" value="${pageContext.request.contextPath}"/>
+<html>
+<head><title>编写文档</title></head>
+<body>
+<h3>编写文档</h3>
+<form method="post" action="${ctx}/example/document/save.do">
+	<p>标题 <input type="text" name="title" size="60"/></p>
+	<p>内容<br/><textarea name="content" rows="10" cols="60"></textarea></p>
+	<p><input type="submit" value="保存"/> <a href="${ctx}/example/document/list.do">返回列表</a></p>
+</form>
+</body>
+</html>
