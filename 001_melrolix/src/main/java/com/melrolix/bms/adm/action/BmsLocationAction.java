@@ -52,7 +52,7 @@ public class BmsLocationAction extends BaseAdmAction {
         LimitInfo limit = new LimitInfo();
         limit.addFilterProperty(getUserCanVisitLocationFilter(request, "tbTBmsLocationDTO"));
         limit.addFilterProperty(HqlProperty.getEq("tbTBmsDeptDTO.id", id));
-        List list = myBmsLocationFacade.listUserForLocationSel(limit, id);
+        List list = myBmsLocationFacade.listUserForLocationSel(limit, (String) getActionAttribute(request, "detailBmsLocation.id"));
         request.setAttribute("list", list);
         return mapping.findForward("listUserForSelEx");
     }
@@ -108,9 +108,10 @@ public class BmsLocationAction extends BaseAdmAction {
         for (Iterator it = list.iterator(); it.hasNext(); ) {
 
             TBmsDeptDTO d = (TBmsDeptDTO) it.next();
-            limit.addFilterProperty(HqlProperty.getEq("parentid", d.getId()));
+            LimitInfo childLimit = new LimitInfo();
+            childLimit.addFilterProperty(HqlProperty.getEq("parentid", d.getId()));
 
-            List temp = myBmsDeptFacade.list(limit);
+            List temp = myBmsDeptFacade.list(childLimit);
             if (temp.size() > 0) {
 
                 sb.append(new StringBuffer("<tree text=\"").append(StringEscapeUtils.escapeXml(d.getName()))

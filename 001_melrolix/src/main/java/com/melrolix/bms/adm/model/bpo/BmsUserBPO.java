@@ -80,7 +80,8 @@ public class BmsUserBPO extends BpoSupport {
 			myBmsUserLocationsDAO.deleteAll(ass);
 			List roles = myBmsUserRoleDAO.listByTBmsUserDTOWithOutFetch(id[i]);
 			myBmsUserRoleDAO.deleteAll(roles);
-			list.add(new TBmsUserDTO(id[i]));
+			// the links above loaded the user into this session: delete that instance
+			list.add(myBmsUserDAO.get(id[i]));
 		}
 		if(list.size()>0)
 			myBmsUserDAO.deleteAll(list);

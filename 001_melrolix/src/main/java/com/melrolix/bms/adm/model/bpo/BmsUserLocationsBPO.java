@@ -70,6 +70,8 @@ public class BmsUserLocationsBPO extends BpoSupport {
 	public void updateTX(String chks, String notChks, String userid){
 		
 		//删除不选中的，保存选中的, 注意使用ids的可能是空的情况
+		// with none unticked the ticked links are still replaced below, not saved twice
+		if(StringUtils.isBlank(notChks)) notChks = chks;
 		if(!StringUtils.isBlank(notChks)){
 			if(!StringUtils.isBlank(chks)){
 				notChks = new StringBuffer(notChks).append(",").append(chks).toString();

@@ -1,0 +1,30 @@
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<c:set var="ctx" value="${pageContext.request.contextPath}"/>
+<html>
+<head><title>新增用户</title>
+<script>
+function pick(url) { window.open(url, 'picker', 'width=360,height=420,scrollbars=yes'); }
+</script>
+</head>
+<body>
+<h3>新增用户</h3>
+<form method="post" action="${ctx}/bms/adm/bmsuser/addBmsUser.do" target="hideFrame">
+<table>
+	<tr><td>登录名</td><td><input type="text" name="userLoginName"/></td></tr>
+	<tr><td>密码</td><td><input type="password" name="userLoginPassword"/></td></tr>
+	<tr><td>姓名</td><td><input type="text" name="userRealName"/></td></tr>
+	<tr><td>电子邮件</td><td><input type="text" name="userEmail"/></td></tr>
+	<tr><td>性别</td><td><select name="userSex"><option value="男">男</option><option value="女">女</option></select></td></tr>
+	<tr><td>手机</td><td><input type="text" name="userMobile"/></td></tr>
+	<tr><td>状态</td><td><select name="userStatus"><option value="1">可用</option><option value="0">停用</option></select></td></tr>
+	<tr><td>部门</td><td><input type="hidden" name="deptid" id="deptid"/><input type="text" id="deptName" readonly="readonly"/>
+		<input type="button" value="选择" onclick="pick('${ctx}/bms/adm/common/selDept.do')"/></td></tr>
+	<tr><td>地区</td><td><input type="hidden" name="locationid" id="locationid"/><input type="text" id="locationName" readonly="readonly"/>
+		<input type="button" value="选择" onclick="pick('${ctx}/bms/adm/common/selLocation.do')"/></td></tr>
+	<tr><td></td><td><input type="submit" value="保存"/> <input type="button" value="返回" onclick="history.back()"/></td></tr>
+</table>
+</form>
+<iframe name="hideFrame" style="display:none"></iframe>
+</body>
+</html>
