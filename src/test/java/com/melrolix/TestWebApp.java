@@ -50,6 +50,13 @@ public class TestWebApp {
 	private final List<String[]> servletMappings = new ArrayList<String[]>();
 
 	public TestWebApp() throws Exception {
+		this(null);
+	}
+
+	/**
+	 * The same, but the filter named filterName takes initParams (name, value, ...) over web.xml's.
+	 */
+	public TestWebApp(String filterName, String... initParams) throws Exception {
 		System.setProperty("jdbc.url", "jdbc:h2:mem:test" + (++databases) + ";DB_CLOSE_DELAY=-1");
 		System.setProperty("rmi.registryPort", String.valueOf(rmiPort));
 		servletContext = new MockServletContext("file:" + WEB_ROOTS[0], new FileSystemResourceLoader()) {
@@ -92,6 +99,9 @@ public class TestWebApp {
 			MockFilterConfig config = new MockFilterConfig(servletContext, text(e, "filter-name"));
 			for (Element p : elements(e, "init-param")) {
 				config.addInitParameter(text(p, "param-name"), text(p, "param-value"));
+			}
+			for (int i = 0; text(e, "filter-name").equals(filterName) && i + 1 < initParams.length; i += 2) {
+				config.addInitParameter(initParams[i], initParams[i + 1]);
 			}
 			Filter filter = (Filter) newInstance(text(e, "filter-class"));
 			filter.init(config);
