@@ -15,6 +15,10 @@ import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.springframework.mock.web.MockFilterChain;
+import org.springframework.mock.web.MockFilterConfig;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.remoting.rmi.RmiProxyFactoryBean;
 
 /**
@@ -73,6 +77,17 @@ public class RmiServicesTest {
 		List list = proxy(IUser.class).list(inBeijing);
 		assertEquals(1, list.size());
 		assertEquals("user1", ((TBmsUserDTO) list.get(0)).getId());
+	}
+
+	@Test
+	public void theClientFilterChecksTheUrlBelowTheContextWithoutPathParameters() throws Exception {
+		com.melrolix.rmi.client.CheckAuthFilter filter = new com.melrolix.rmi.client.CheckAuthFilter();
+		filter.init(new MockFilterConfig(app.servletContext));
+		MockHttpServletRequest request = app.request("GET", "/bms/adm/bmsrole/queryBmsRole.do", app.signIn("user1", "user123"));
+		request.setRequestURI(TestWebApp.CONTEXT_PATH + "/bms/adm/bmsrole/queryBmsRole.do;jsessionid=1");
+		MockHttpServletResponse response = new MockHttpServletResponse();
+		filter.doFilter(request, response, new MockFilterChain());
+		assertEquals("/bms/authCheckFailed.jsp?noauth=1", response.getRedirectedUrl());
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import com.melrolix.common.config.GlobalConfig;
 import com.melrolix.common.exception.AppException;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -55,9 +56,9 @@ public class CheckAuthFilter implements Filter {
 
 		TBmsUserDTO user = (TBmsUserDTO) httprequest.getSession().getAttribute(
 				"loginUser");
-		// 获得当前用户打开的URL
-		String checkUrl = httprequest.getRequestURI();
-		checkUrl = checkUrl.substring(checkUrl.indexOf("/", 2));
+		// 获得当前用户打开的URL: below the context path, decoded and without path parameters
+		String checkUrl = httprequest.getServletPath()
+				+ (httprequest.getPathInfo() == null ? "" : httprequest.getPathInfo());
 
 		if (log.isInfoEnabled()) {
 			log.info(new StringBuffer("User ").append(
@@ -185,7 +186,7 @@ public class CheckAuthFilter implements Filter {
 			}
 		} else {
 			if (this.exceptUri == null
-					|| this.exceptUri.indexOf(checkUrl) == -1) {
+					|| !Arrays.asList(this.exceptUri.split(",")).contains(checkUrl)) {
 				httpResponse.sendRedirect(new StringBuffer(String.valueOf(httprequest
 						.getContextPath())).append("/authCheckFailed.jsp")
 						.toString());

@@ -41,10 +41,10 @@ public class CheckAuthFilter implements Filter
         TBmsUserDTO user = (TBmsUserDTO)request.getSession().getAttribute(
                 "loginUser");
 
-        String uri = request.getRequestURI();
+        // below the context path, decoded and without path parameters
+        String uri = request.getServletPath()
+                + (request.getPathInfo() == null ? "" : request.getPathInfo());
         //对Session中的 User判断是否有以下所有方法的权限。
-
-        uri = uri.substring(uri.indexOf("/", 2));
         
         if (log.isInfoEnabled())
         {

@@ -94,6 +94,13 @@ public class LocationScreensTest {
 		assertEquals("alert('更新成功!');" + RELOAD, post("editBmsLocation", "name", "海淀区", "remark", "r", "parentid", "L_ROOT").script());
 		assertEquals("L_BJ 全国/北京/海淀区", locations.get(id).getParentid() + " " + locations.get(id).getStepinfo());
 		assertEquals("请输入地区名称!", post("editBmsLocation", "name", "").refusal());
+
+		// renaming a location renames the paths below it
+		String child = addChild(id, "中关村");
+		post("detailBmsLocation", "id", "L_BJ");
+		post("editBmsLocation", "name", "北京市", "remark", "");
+		assertEquals("全国/北京市/海淀区/中关村", locations.get(child).getStepinfo());
+		post("editBmsLocation", "name", "北京", "remark", "");
 	}
 
 	@Test

@@ -9,7 +9,9 @@ import com.melrolix.TestWebApp;
 import com.melrolix.bms.adm.model.dto.TBmsLogDTO;
 import com.melrolix.bms.adm.model.dto.TBmsRscFuncDTO;
 import com.melrolix.bms.adm.model.dto.TBmsUserDTO;
+import com.melrolix.bms.adm.model.dto.TBmsUserRoleDTO;
 import com.melrolix.bms.adm.model.facade.BmsLogFacade;
+import com.melrolix.bms.adm.model.facade.BmsRscFuncFacade;
 import com.melrolix.bms.adm.model.facade.BmsUserFacade;
 import com.melrolix.bms.config.LogConfigBean;
 import com.melrolix.common.config.GlobalConfig;
@@ -59,6 +61,9 @@ public class SignInAndMenuTest {
 		MockHttpServletRequest request = signInRequest("admin", "admin123", "captcha");
 		TBmsUserDTO user = (TBmsUserDTO) request.getSession().getAttribute("loginUser");
 		assertEquals("admin1", user.getId());
+		// a user who signs in carries the roles
+		user = (TBmsUserDTO) signInRequest("user1", "user123", "captcha").getSession().getAttribute("loginUser");
+		assertEquals("R_USER", ((TBmsUserRoleDTO) user.getTbTBmsUserRoleDTOList().get(0)).getTbTBmsRoleDTO().getId());
 
 		MockHttpSession session = (MockHttpSession) request.getSession();
 		assertEquals("/login.jsp", app.perform("GET", "/bms/loginOrOut/logout.do", session).getForwardedUrl());
@@ -70,6 +75,14 @@ public class SignInAndMenuTest {
 		assertEquals("请输入验证码!", signInRequest("admin", "admin123", null).getAttribute("msgs"));
 		assertEquals("验证码输入错误!", signInRequest("admin", "admin123", "wrong").getAttribute("msgs"));
 		assertEquals("用户名或密码错误!", signInRequest("admin", "nothis", "captcha").getAttribute("msgs"));
+		// a captcha code is good for one try
+		MockHttpSession session = new MockHttpSession(app.servletContext);
+		app.perform("GET", "/captcha.jpg", session);
+		String code = (String) session.getAttribute("RAND_IMAGE_VALIDATE_");
+		app.perform("POST", "/bms/loginOrOut/login.do", session, "userName", "admin", "password", "nothis", "yzm", code);
+		MockHttpServletRequest again = app.request("POST", "/bms/loginOrOut/login.do", session, "userName", "admin", "password", "admin123", "yzm", code);
+		app.perform(again);
+		assertEquals("验证码输入错误!", again.getAttribute("msgs"));
 
 		TBmsUserDTO disabled = new TBmsUserDTO();
 		disabled.setUserLoginName("stopped");
@@ -84,8 +97,20 @@ public class SignInAndMenuTest {
 		assertNull(request.getSession().getAttribute("loginUser"));
 	}
 
+	private static TBmsRscFuncDTO saveFunc(String parentid, String name) throws Exception {
+		TBmsRscFuncDTO func = new TBmsRscFuncDTO();
+		func.setParentid(parentid);
+		func.setName(name);
+		func.setOuterAddr("0");
+		func.setIcon("/images/page.gif");
+		((BmsRscFuncFacade) app.bean("myBmsRscFuncFacade")).save(func);
+		return func;
+	}
+
 	@Test
 	public void theAdministratorSeesEveryMenuAndTheUserOnlyGrantedOnes() throws Exception {
+		// a name with quotes stays one string of the script
+		saveFunc(saveFunc("F_APP", "Q\"1'").getId(), "Q2");
 		MockHttpServletRequest admin = app.request("GET", "/bms/adm/left.do", app.signIn("admin", "admin123"));
 		assertEquals("/WEB-INF/jsp/main/left.jsp", app.perform(admin).getForwardedUrl());
 		String tree = (String) admin.getAttribute("tree");
@@ -93,6 +118,7 @@ public class SignInAndMenuTest {
 		assertTrue(tree.contains("node_F_SYS.add(node_F_ROLE);"));
 		assertTrue(tree.contains("node_F_APP.add(node_F_DOC);"));
 		assertFalse("leaf functions are no menu entries", tree.contains("node_F_USER_Q"));
+		assertTrue(tree, tree.contains(" = new WebFXTreeItem(\"Q\\\"1\\'\","));
 
 		MockHttpServletRequest user = app.request("GET", "/bms/adm/left.do", app.signIn("user1", "user123"));
 		app.perform(user);
@@ -129,6 +155,12 @@ public class SignInAndMenuTest {
 		assertEquals("/WEB-INF/jsp/bmsuser/list.jsp", app.perform("GET", "/bms/adm/bmsuser/queryBmsUser.do", session).getForwardedUrl());
 		assertEquals("/bms/authCheckFailed.jsp?noauth=1", app.perform("GET", "/bms/adm/bmsrole/queryBmsRole.do", session).getRedirectedUrl());
 		assertEquals("/bms/authCheckFailed.jsp", app.perform("GET", "/bms/adm/main.do", null).getRedirectedUrl());
+		// the URL is the one below the context path, without path parameters
+		MockHttpServletRequest withSessionId = app.request("GET", "/bms/adm/bmsrole/queryBmsRole.do", session);
+		withSessionId.setRequestURI(TestWebApp.CONTEXT_PATH + "/bms/adm/bmsrole/queryBmsRole.do;jsessionid=1");
+		assertEquals("/bms/authCheckFailed.jsp?noauth=1", app.perform(withSessionId).getRedirectedUrl());
+		// a URL passes without sign-in only when it is one of the filter's exceptUri
+		assertEquals("/bms/authCheckFailed.jsp", app.perform("GET", "/loginOrOut/login.do", null).getRedirectedUrl());
 	}
 
 	@Test

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.melrolix.TestWebApp;
 import com.melrolix.bms.adm.model.dto.TBmsLocationDTO;
+import com.melrolix.bms.adm.model.dto.TBmsRoleDTO;
+import com.melrolix.bms.adm.model.dto.TBmsRoleFuncDTO;
+import com.melrolix.bms.adm.model.dto.TBmsRscFuncDTO;
 import com.melrolix.bms.adm.model.dto.TBmsUserDTO;
 import com.melrolix.bms.adm.model.dto.TBmsUserLocationsDTO;
 import com.melrolix.bms.adm.model.dto.TBmsUserRoleDTO;
+import com.melrolix.bms.adm.model.facade.BmsRoleFuncFacade;
 import com.melrolix.bms.adm.model.facade.BmsUserFacade;
 import com.melrolix.common.util.JoinHelper;
 import com.melrolix.common.web.limit.HqlProperty;
@@ -180,5 +184,17 @@ public class UserScreensTest {
 		assertEquals(2, users.listTBmsUserLocationsDTObyFK(id).size());
 		post(admin, "saveUserLocations", "chks", "L_ROOT", "notChks", "L_BJ");
 		assertEquals("L_ROOT", linked(users.listTBmsUserLocationsDTObyFK(id), "id"));
+
+		// a user chosen first, and only locations the signed-in user may see
+		assertEquals("参数错误!", post(app.signIn("admin", "admin123"), "saveUserLocations", "chks", "L_BJ", "notChks", "").refusal());
+		TBmsRoleFuncDTO grant = new TBmsRoleFuncDTO();
+		grant.setTbTBmsRoleDTO(new TBmsRoleDTO("R_USER"));
+		grant.setTbTBmsRscFuncDTO(new TBmsRscFuncDTO("F_USER_L"));
+		((BmsRoleFuncFacade) app.bean("myBmsRoleFuncFacade")).save(grant);
+		post(admin, "saveUserLocations", "chks", "L_BJ", "notChks", "L_ROOT");
+		MockHttpSession user1 = app.signIn("user1", "user123");
+		post(user1, "selCanVisitLocation", "userid", id);
+		post(user1, "saveUserLocations", "chks", "L_BJ,L_ROOT", "notChks", "");
+		assertEquals("L_BJ", linked(users.listTBmsUserLocationsDTObyFK(id), "id"));
 	}
 }

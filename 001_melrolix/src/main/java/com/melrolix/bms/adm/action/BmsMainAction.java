@@ -23,6 +23,7 @@ import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.apache.struts.action.ActionForm;
@@ -128,7 +129,7 @@ public class BmsMainAction extends BaseAdmAction {
                         .toString();
                 if (i == 0) {
                     sb.append(new StringBuffer("var node_").append(dto.getId())
-                            .append(" = new WebFXTree(\"").append(dto.getName())
+                            .append(" = new WebFXTree(\"").append(StringEscapeUtils.escapeJavaScript(dto.getName()))
                             .append("\",\"javascript:sel('").append(
                                     dto.getId()).append("')\",").append(
                                     dto.getUrl() != null).append(");\n")
@@ -140,7 +141,7 @@ public class BmsMainAction extends BaseAdmAction {
                     if (!dto.isLefy()) {
                         sb.append(new StringBuffer("var node_").append(
                                 dto.getId()).append(" = new WebFXTreeItem(\"")
-                                .append(dto.getName()).append(
+                                .append(StringEscapeUtils.escapeJavaScript(dto.getName())).append(
                                         "\",\"javascript:sel('").append(
                                                 dto.getId()).append("',")
                                 .append(dto.getUrl() != null).append(")\"")
@@ -183,7 +184,7 @@ public class BmsMainAction extends BaseAdmAction {
                                 .toString();
                         node = new StringBuffer("var node_")
                                     .append(dto.getId()).append(" = new WebFXTreeItem(\"")
-                                    .append(dto.getName()).append("\",\"")
+                                    .append(StringEscapeUtils.escapeJavaScript(dto.getName())).append("\",\"")
                                     .append("javascript:sel('").append(dto.getId()).append("',")
                                     .append(dto.getUrl() != null).append(")\"")
                                     .append(img).append(");\n")

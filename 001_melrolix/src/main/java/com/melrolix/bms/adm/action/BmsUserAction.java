@@ -16,6 +16,7 @@ import com.melrolix.common.web.limit.ILimitUtil;
 import com.melrolix.common.web.limit.LimitInfo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -168,8 +169,9 @@ public class BmsUserAction extends BaseAdmAction {
 	
 	public ActionForward saveUserLocations(ActionMapping mapping ,ActionForm form ,HttpServletRequest request ,HttpServletResponse response)throws Exception{
 		String userid = (String) getActionAttribute(request, "selCanVisitLocation.userid");
-		String chks = request.getParameter("chks");
-		String notChks = request.getParameter("notChks");
+		Validate.notBlank(userid ,"common" ,"errorparameter");
+		String chks = onlyCanVisit(request, request.getParameter("chks"));
+		String notChks = onlyCanVisit(request, request.getParameter("notChks"));
 		userLocationFacade.update(chks, notChks, userid);
 		CommonMapping mping = new CommonMapping("提交成功!" ,"ALERT");
 		request.setAttribute("mping", mping);
@@ -182,6 +184,24 @@ public class BmsUserAction extends BaseAdmAction {
 		userLocationFacade = (BmsUserLocationsFacade) getBeanContext().getBean("myBmsUserLocationsFacade");
 	}
 	
+	/**
+	 * Of the comma-separated location ids, those the signed-in user may see.
+	 */
+	private String onlyCanVisit(HttpServletRequest request, String ids) {
+		if (ids == null) {
+			return null;
+		}
+		List canVisit = Arrays.asList(getUserCanVisitLocationIds(request).split(","));
+		StringBuffer sb = new StringBuffer();
+		String[] id = ids.split(",");
+		for (int i = 0; i < id.length; i++) {
+			if (canVisit.contains(id[i])) {
+				sb.append(sb.length() > 0 ? "," : "").append(id[i]);
+			}
+		}
+		return sb.toString();
+	}
+
 	private void validate(TBmsUserDTO user ,String method)throws AppException {
 		Validate.notBlank(user.getUserLoginName(), "bmsuser", "userNameIsBlank");
 		Validate.notBlank(user.getUserLoginPassword(), "bmsuser", "userPassIsBlank");

@@ -24,6 +24,8 @@ public class LoginOrOutAction extends BaseAdmAction {
 			return mapping.findForward("login");
 		}
 		String yzmN = (String) getSessionAttribute(request, "RAND_IMAGE_VALIDATE_");
+		// a code is good for one try: the next one needs a new image
+		getSession(request).removeAttribute("RAND_IMAGE_VALIDATE_");
 		if(!yzm.equals(yzmN)){
 			request.setAttribute("msgs", "验证码输入错误!");
 			return mapping.findForward("login");

@@ -19,6 +19,9 @@ public class GetUserInfoAdapterImpl implements IIntergrationAdapter {
 
     public String generateInfomation(Map params) throws Exception {
         String[] userLoginId = (String[]) params.get("userid");
+        if (userLoginId == null) {
+            return "<error>error parameter</error>";
+        }
         TBmsUserDTO user = this.myBmsUserFacade
                 .getUserWithLocationsByUserLoginid(userLoginId[0]);
 

@@ -45,8 +45,8 @@ public class BmsLocationBPO extends BpoSupport {
      * @throws AppException
      */
     public void saveTX(TBmsLocationDTO dto) throws AppException {
-    	// stepinfo is rebuilt from the current parent chain on every save. Only this record's path
-    	// is rebuilt; descendants keep whatever path they already hold.
+    	// stepinfo is rebuilt from the current parent chain on every save; an update rebuilds
+    	// the paths of the descendants too.
     	dto.setStepinfo(getStepInfo(dto));
         myBmsLocationDAO.save(dto);
     }
@@ -60,6 +60,7 @@ public class BmsLocationBPO extends BpoSupport {
     public void updateTX(TBmsLocationDTO dto) throws AppException {
     	dto.setStepinfo(getStepInfo(dto));
         myBmsLocationDAO.update(dto);
+        updateChildsStepInfo(dto.getId());
     }
 
     /**
@@ -71,6 +72,7 @@ public class BmsLocationBPO extends BpoSupport {
     public void saveOrUpdateTX(TBmsLocationDTO dto) throws AppException {
     	dto.setStepinfo(getStepInfo(dto));
         myBmsLocationDAO.saveOrUpdate(dto);
+        updateChildsStepInfo(dto.getId());
     }
 
     /**
@@ -292,6 +294,19 @@ public class BmsLocationBPO extends BpoSupport {
     	return re;
     	
     }
+    /**
+     * rebuilds the path description of each descendant of the location
+     */
+    private void updateChildsStepInfo(String id){
+    	LimitInfo limit=new LimitInfo();
+    	limit.addFilterProperty(HqlProperty.getEq("parentid", id));
+    	Iterator it=myBmsLocationDAO.list(limit).iterator();
+    	while(it.hasNext()){
+    		TBmsLocationDTO child=(TBmsLocationDTO)it.next();
+    		child.setStepinfo(getStepInfo(child));
+    		updateChildsStepInfo(child.getId());
+    	}
+    }
     public List listLocationsAssoWithUser(String id){
     	
     	return myBmsUserLocationsDAO.listLocationsAssoWithUser(id);
@@ -450,8 +465,8 @@ public class BmsLocationBPO extends BpoSupport {
 		String deptids=JoinHelper.join(depts,",");
 		
 		// The department itself is listed first, then its descendants. For "d" with descendants
-		// "b" and "c" this gives "'d','b','c'". Quotes inside the ids are doubled by escapeSql.
-		deptids=new StringBuffer("\'").append(StringEscapeUtils.escapeSql(deptid)).append("\',\'").append(StringEscapeUtils.escapeSql(deptids).replaceAll(",", "\',\'")).append("\'").toString();
+		// "b" and "c" this gives "d,b,c".
+		deptids=new StringBuffer(deptid).append(",").append(deptids).toString();
 		List list=myBmsUserDAO.listByUserDeptAll(deptids);
 			
 		

@@ -202,7 +202,7 @@ public class BmsRscFuncBPO extends BpoSupport {
                 TBmsRscFuncDTO second = (TBmsRscFuncDTO) o2;
 
 
-                return first.getSortid().longValue() > second.getSortid().longValue() ? 1 : -1;
+                return first.getSortid().compareTo(second.getSortid());
             }
         });
         return list;

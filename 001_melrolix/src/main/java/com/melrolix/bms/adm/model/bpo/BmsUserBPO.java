@@ -99,7 +99,6 @@ public class BmsUserBPO extends BpoSupport {
 	
 	public List listByIds(String ids) throws AppException
 	{
-		ids = new StringBuffer("'").append(ids.replaceAll("'", "''").replaceAll(",", "','")).append("'").toString();
 		return myBmsUserDAO.listByIds(ids);
 	}
 	
@@ -171,7 +170,7 @@ public class BmsUserBPO extends BpoSupport {
 
 	public TBmsUserDTO validateUser(String username, String password) {
             TBmsUserDTO user = myBmsUserDAO.validateUser(username,password);
-            if (user != null && !user.isAvaliable()){
+            if (user != null && user.isAvaliable()){
             this.initTBmsUserLocationsDTO(user);
             this.initTBmsUserRoleDTO(user);
             }

@@ -80,13 +80,13 @@ public class BmsUserDAO extends DaoSupport {
 
     }
 
+    /** ids: id0,id1,... */
     public List listByIds(String ids) {
         return this
                 .getHibernateTemplate()
-                .find(new StringBuffer()
-                        .append(
-                                "from TBmsUserDTO Z left join fetch Z.tbTBmsDeptDTO A left join fetch Z.tbTBmsLocationDTO B where Z.id in (")
-                        .append(ids).append(")").toString());
+                .findByNamedParam(
+                                "from TBmsUserDTO Z left join fetch Z.tbTBmsDeptDTO A left join fetch Z.tbTBmsLocationDTO B where Z.id in (:ids)",
+                        "ids", ids.split(","));
     }
 
     public List listByTBmsDeptDTO(String tBmsDeptDTODeptid) {
@@ -97,13 +97,13 @@ public class BmsUserDAO extends DaoSupport {
                         tBmsDeptDTODeptid);
     }
 
+    /** deptids: id0,id1,... */
     public List listByUserDeptAll(String deptids) {
         return this
                 .getHibernateTemplate()
-                .find(new StringBuffer()
-                        .append(
-                                "from TBmsUserDTO Z left join fetch Z.tbTBmsDeptDTO A left join fetch Z.tbTBmsLocationDTO B where Z.tbTBmsDeptDTO.id in(")
-                        .append(deptids).append(")").toString());
+                .findByNamedParam(
+                                "from TBmsUserDTO Z left join fetch Z.tbTBmsDeptDTO A left join fetch Z.tbTBmsLocationDTO B where Z.tbTBmsDeptDTO.id in(:deptids)",
+                        "deptids", deptids.split(","));
     }
 
     public List listByTBmsLocationDTO(String tBmsLocationDTOLocationid) {
