@@ -41,6 +41,7 @@ import javax.servlet.jsp.tagext.Tag;
 import org.apache.taglibs.standard.lang.support.ExpressionEvaluatorManager;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.springframework.mock.web.MockBodyContent;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockHttpSession;
@@ -260,5 +261,41 @@ public class ClientInApplicationTest {
 		first.doEndTag();
 		first.doFinally();
 		assertEquals("topOne keeps the first row", "起草", ((Map) page.getAttribute("first")).get("DOMAIN_LABEL"));
+	}
+
+	@Test
+	public void theLoadTagsTakeTheHqlFromTheBodyMaxRowsAloneAndPageScopeByDefault() throws Exception {
+		MockHttpServletResponse response = new MockHttpServletResponse();
+		MockPageContext page = new MockPageContext(app.servletContext, app.request("GET", "/example/document/list.do", user1), response);
+
+		// <bms:hibernateLoad var="states">from ...<bms:param value="DOC_DOMAIN_FUNC"/></bms:hibernateLoad>
+		HibernateLoad byBody = new HibernateLoad();
+		byBody.setPageContext(page);
+		byBody.setVar("states");
+		byBody.doStartTag();
+		byBody.setBodyContent(new MockBodyContent("from TBmsDomainvalueDTO v where v.tbTBmsDomainDTO.name = ? order by v.indexsequnce", response));
+		byBody.addSQLParameter("DOC_DOMAIN_FUNC");
+		byBody.doEndTag();
+		assertEquals(3, ((List) page.getAttribute("states")).size());
+
+		HibernateLoad firstTwo = new HibernateLoad();
+		firstTwo.setPageContext(page);
+		firstTwo.setVar("firstTwo");
+		firstTwo.setHql("from TBmsDomainvalueDTO v where v.tbTBmsDomainDTO.name = ? order by v.indexsequnce");
+		firstTwo.setMaxRows(2);
+		firstTwo.doStartTag();
+		firstTwo.addSQLParameter("DOC_DOMAIN_FUNC");
+		firstTwo.doEndTag();
+		assertEquals("maxRows without startRow", 2, ((List) page.getAttribute("firstTwo")).size());
+
+		JdbcLoad first = new JdbcLoad();
+		first.setPageContext(page);
+		first.setVar("first");
+		first.setTopOne(true);
+		first.setSql("SELECT DOMAIN_LABEL FROM T_BMS_DOMAINVALUE WHERE DOMAIN_NAME = 'DOC_DOMAIN_FUNC' ORDER BY INDEX_SEQUNCE");
+		first.doStartTag();
+		first.doEndTag();
+		first.doFinally();
+		assertEquals("起草", ((Map) page.getAttribute("first")).get("DOMAIN_LABEL"));
 	}
 }

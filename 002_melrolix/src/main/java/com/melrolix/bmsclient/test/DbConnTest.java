@@ -15,6 +15,7 @@ import java.sql.Statement;
  * Console tool that runs SQL over JDBC and prints the results as tab-separated text.
  */
 public class DbConnTest {
+	private static final BufferedReader CONSOLE = new BufferedReader(new InputStreamReader(System.in));
 
 	public static void main(String[] args) throws SQLException, ClassNotFoundException,
 			IOException {
@@ -27,10 +28,11 @@ public class DbConnTest {
 		Connection con = DriverManager.getConnection(url, uname, pwd);
 		
 		///< 传入对象测试
-		String sql = "SELECT * FROM BMS_USER t WHERE ID in ? ";
+		String sql = "SELECT * FROM BMS_USER t WHERE ID in (?, ?) ";
 		PreparedStatement ps = con.prepareStatement(sql);
 		
-		ps.setString(1, "1,4028864e2d93879e012d9388ad5d0001");
+		ps.setString(1, "1");
+		ps.setString(2, "4028864e2d93879e012d9388ad5d0001");
 		printResult(ps.executeQuery());
 	}
 	public static void main1(String[] args) throws SQLException, ClassNotFoundException,
@@ -63,9 +65,9 @@ public class DbConnTest {
 	 * @return
 	 */
 	public static String readerConsoleLine(String alterString,  boolean isRequired){
-		// A new reader is built on System.in each call. Empty input is re-prompted only when
+		// One reader on System.in serves every call. Empty input is re-prompted only when
 		// isRequired is true.
-		BufferedReader buffer = new BufferedReader(new InputStreamReader(System.in));
+		BufferedReader buffer = CONSOLE;
 		String value = null;
 		try {
 			do{
@@ -82,8 +84,7 @@ public class DbConnTest {
 		
 		System.out.println(message);
 			
-			BufferedReader reader = new BufferedReader(new InputStreamReader(
-				System.in));
+			BufferedReader reader = CONSOLE;
 				
 			System.out.print("-- ");			
 			return (reader.readLine());
@@ -122,8 +123,11 @@ public class DbConnTest {
 	
 	public static void query(Connection con, String sql) throws SQLException{
 		Statement st = con.createStatement();		
-		printResult(st.executeQuery(sql));
-		st.close();
+		try {
+			printResult(st.executeQuery(sql));
+		} finally {
+			st.close();
+		}
 	}
 	
 	public static void query(Connection con, String sql, Object value) throws SQLException{

@@ -1,5 +1,6 @@
 package com.melrolix.bmsclient.test;
 
+import java.io.EOFException;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -47,11 +48,15 @@ public class Test {
 		FileInputStream output = new FileInputStream("d:/tmp/test.dat");
 	     ObjectInputStream put = new ObjectInputStream(output);
 	     User user = null;
-	     // readObject returns the objects in the order main0 wrote them.
-	     while((user = (User)put.readObject()) != null){
-	    	 System.out.println(put.available());
-	    	 System.out.println(user.name);
-	     }	     
+	     // readObject returns the objects in the order main0 wrote them, then throws EOFException.
+	     try {
+	    	 while((user = (User)put.readObject()) != null){
+	    		 System.out.println(put.available());
+	    		 System.out.println(user.name);
+	    	 }
+	     } catch (EOFException e) {
+	    	 // the end of the file ends the loop
+	     }
 	}
 	
 	public static void main0(String[] args) throws IOException

@@ -74,6 +74,7 @@ public class DocumentActionTest {
 
 		perform("/example/document/update.do", JSP + "list.jsp", "id", id, "title", "报告(再改)", "content", "x");
 		assertEquals("报告(再改)", DocumentFacade.getInstance().get(id).getTitle());
+		assertEquals("an update keeps the workflow state too", "2", DocumentFacade.getInstance().get(id).getState());
 
 		assertEquals(id, ((DocumentDTO) perform("/example/document/delete.do", LIST, "id", id).getAttribute("doc")).getId());
 		assertNull(DocumentFacade.getInstance().get(id));
@@ -82,7 +83,7 @@ public class DocumentActionTest {
 	private static DocumentDTO stored(String id, String state) {
 		DocumentDTO doc = new DocumentDTO("状态 " + state, "");
 		DocumentFacade.getInstance().saveTX(doc);
-		// saveTX takes the clock as the id, which several saves within a millisecond share
+		// a readable id of the case's own in place of the one saveTX takes from the clock
 		doc.setId(id);
 		doc.setState(state);
 		return doc;

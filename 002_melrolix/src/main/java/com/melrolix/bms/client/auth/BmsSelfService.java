@@ -149,6 +149,7 @@ public class BmsSelfService implements IBmsService{
 			bmsAuditlogBPO.saveTX(dto);
 		} catch (AppException e) {
 			e.printStackTrace();
+			return false;
 		}
 		 return true;
 	}

@@ -104,14 +104,14 @@ public class PageContextImpl extends PageContext
     public void handlePageException(Exception e) throws ServletException,
         IOException
     {
-        new ServletException(e);
+        throw new ServletException(e);
     }
 
     @Override
     public void handlePageException(Throwable t) throws ServletException,
         IOException
     {
-        new ServletException(t);
+        throw new ServletException(t);
     }
 
     @Override

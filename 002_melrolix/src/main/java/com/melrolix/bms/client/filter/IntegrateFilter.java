@@ -66,6 +66,7 @@ public class IntegrateFilter implements Filter
         if (passes.isExceptUri(uri))
         {
             chain.doFilter(request, response);
+            WebAppContext.getInstance().destory();
             return;
         }
         String token = request.getParameter("c_");// 用户凭证
@@ -80,6 +81,7 @@ public class IntegrateFilter implements Filter
             if (user == null)
             {
                 sendRedirect(response);
+                WebAppContext.getInstance().destory();
                 return;
             }
             request.getSession().setAttribute("_CURRENT_SESSION_TOKEN", token);
@@ -90,6 +92,7 @@ public class IntegrateFilter implements Filter
         if (!user.isAdmin() && (!bmsService.checkUriAuth(user, uri)))
         {
             sendRedirect(response);
+            WebAppContext.getInstance().destory();
             return;
         }
 

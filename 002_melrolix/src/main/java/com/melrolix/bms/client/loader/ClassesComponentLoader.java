@@ -61,13 +61,13 @@ public class ClassesComponentLoader extends AbstractComponentLoader {
 		ClientConfig config = getClientConfig();
 		String lisenStr = config.getStr("class.loginorout.listener");
 		if (lisenStr != null && lisenStr.length() > 0) {
-			// Class names are split on commas without trimming. A class that fails to load is
+			// Class names are split on commas and trimmed. A class that fails to load is
 			// printed and skipped, so the list can be shorter than the property.
 			String[] listeners = lisenStr.split(",");
 			listens = new ArrayList();
 			for (int i = 0; i < listeners.length; i++) {
 				try {
-					LoginOrOutListener listen = (LoginOrOutListener) Class.forName(listeners[i]).newInstance();
+					LoginOrOutListener listen = (LoginOrOutListener) Class.forName(listeners[i].trim()).newInstance();
 					// The listener joins the list before init runs, so one whose init throws is
 					// still returned.
 					listens.add(listen);
@@ -141,7 +141,7 @@ public class ClassesComponentLoader extends AbstractComponentLoader {
 				String[] listeners = sl.split(",");
 				for (String clsName : listeners) {
 					try {
-						IRequestListener listen = (IRequestListener) instanceCls(clsName);
+						IRequestListener listen = (IRequestListener) instanceCls(clsName.trim());
 						service.addListener(listen);
 					} catch (Exception e) {
 						logger.error(" listen class load error,Cause "+e.getMessage());

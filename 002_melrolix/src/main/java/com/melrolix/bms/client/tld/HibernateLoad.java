@@ -44,8 +44,7 @@ public class HibernateLoad extends BodyTagSupport implements SQLExecutionTag {
 
 	public void setTopOne(boolean topOne) {
 		this.topOne = topOne;
-		// startRow 0 is not applied in list(), and maxRows is only applied when startRow > 0. So
-		// topOne alone runs the full query and keeps only the first row.
+		// startRow 0 is not applied in list(), so topOne alone asks for the first row only.
 		this.maxRows = 1;
 		this.startRow = 0;
 	}
@@ -75,23 +74,18 @@ public class HibernateLoad extends BodyTagSupport implements SQLExecutionTag {
 	}
 
 	public int doStartTag() throws JspException {
-		String hqlStatement = null;
-		// The hql attribute takes precedence over body content.
-		if (hql != null) {
-			hqlStatement = hql;
-		} else if (bodyContent != null) {
-			hqlStatement = bodyContent.getString();
-		}
 		// Key mode needs both clsName and keyValue; missing either switches to HQL mode.
-		if (StringUtils.isBlank(clsName) || this.keyValue == null) {
-			isKeyLoad = false;
-		}
-		// Fails before the body is evaluated when there is neither a key nor a query.
-		if (!isKeyLoad && (hqlStatement == null || hqlStatement.trim().length() == 0)) { throw new JspTagException(" NO clsName,KeyValue Or HQL Statement "); }
+		isKeyLoad = !(StringUtils.isBlank(clsName) || this.keyValue == null);
 		return EVAL_BODY_BUFFERED;
 	}
 
 	public int doEndTag() throws JspException {
+		// The hql attribute takes precedence over body content, which is evaluated by now.
+		if (hql == null && bodyContent != null) {
+			hql = bodyContent.getString();
+		}
+		// Fails when there is neither a key nor a query.
+		if (!isKeyLoad && (hql == null || hql.trim().length() == 0)) { throw new JspTagException(" NO clsName,KeyValue Or HQL Statement "); }
 		try {
 			Object value = isKeyLoad ? get() : list();
 			pageContext.setAttribute(var, value, scope);
@@ -116,12 +110,12 @@ public class HibernateLoad extends BodyTagSupport implements SQLExecutionTag {
 
 			public Object doInHibernate(Session session) throws HibernateException, SQLException {
 				Query q = session.createQuery(hql);
-				// Both limits need startRow > 0. For example, startRow=0 with maxRows=10 returns
-				// every row, while startRow=5 with maxRows=10 returns rows 5 to 14.
+				// Each limit applies when positive. For example, startRow=0 with maxRows=10 returns
+				// rows 0 to 9, and startRow=5 with maxRows=10 returns rows 5 to 14.
 				if (startRow > 0) {
 					q.setFirstResult(startRow);
 				}
-				if (startRow > 0 && maxRows > 0) {
+				if (maxRows > 0) {
 					q.setMaxResults(maxRows);
 				}
 				if (parameters != null) {

@@ -3,6 +3,7 @@ package com.melrolix.bms.client.tld;
 import java.util.SortedMap;
 
 import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.jstl.sql.Result;
 
 import org.apache.taglibs.standard.tag.common.core.Util;
@@ -15,7 +16,7 @@ public class JdbcLoad extends QueryTag {
 	private static final long serialVersionUID = 5394667803802479591L;
 	protected boolean topOne;
 	private String var;
-	private int scope;
+	private int scope = PageContext.PAGE_SCOPE;
 	
 	public JdbcLoad(){
 		// The data source is captured once per handler instance, so later changes in

@@ -71,6 +71,8 @@ public class DocumentAction extends MappingDispatchAction {
 		String title = request.getParameter("title");
 		String content = request.getParameter("content");
 		DocumentDTO doc=new DocumentDTO(id, title, content);
+		DocumentDTO stored=DocumentFacade.getInstance().get(id);
+		if(stored!=null) doc.setState(stored.getState());
 		DocumentFacade.getInstance().updateTX(doc);
 		return mapping.findForward("list");
 	}

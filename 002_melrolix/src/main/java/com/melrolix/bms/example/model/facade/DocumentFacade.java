@@ -3,6 +3,7 @@ package com.melrolix.bms.example.model.facade;
 import com.melrolix.bms.example.model.dto.DocumentDTO;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -17,24 +18,26 @@ public class DocumentFacade {
 	public static DocumentFacade getInstance(){
 		return facade;
 	}
-	private static final List documents=new ArrayList();
-	public void saveTX(DocumentDTO doc){
-		doc.setId(System.currentTimeMillis()+"");
+	private static final List documents=Collections.synchronizedList(new ArrayList());
+	private static long lastId;
+	public synchronized void saveTX(DocumentDTO doc){
+		lastId=Math.max(lastId+1, System.currentTimeMillis());
+		doc.setId(lastId+"");
 		documents.add(doc);
 	}
-	public void updateTX(DocumentDTO doc){
+	public synchronized void updateTX(DocumentDTO doc){
 		int i=documents.indexOf(doc);
 		if(i>=0){
 			documents.set(i, doc);
 		}
 	}
-	public void deleteTX(String id){
+	public synchronized void deleteTX(String id){
 		int i=documents.indexOf(new DocumentDTO(id));
 		if(i>=0){
 			documents.remove(i);
 		}
 	}
-	public DocumentDTO get(String id){
+	public synchronized DocumentDTO get(String id){
 		int i=documents.indexOf(new DocumentDTO(id));
 		if(i>=0){
 			return (DocumentDTO)documents.get(i);
