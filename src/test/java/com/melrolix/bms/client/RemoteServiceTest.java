@@ -9,14 +9,20 @@ import static org.junit.Assert.assertTrue;
 import com.melrolix.TestWebApp;
 import com.melrolix.bms.adm.model.dto.TBmsWebappDTO;
 import com.melrolix.bms.client.auth.CacheBmsService;
+import com.melrolix.bms.client.auth.IRequestListener;
 import com.melrolix.bms.client.auth.ImpClientService;
 import com.melrolix.bms.client.bean.AuditDefine;
 import com.melrolix.bms.client.bean.AuditLog;
 import com.melrolix.bms.client.bean.AuthUri;
 import com.melrolix.bms.client.bean.DomainValueBean;
 import com.melrolix.bms.client.bean.Location;
+import com.melrolix.bms.client.bean.RequestBean;
+import com.melrolix.bms.client.bean.ResponseBean;
 import com.melrolix.bms.client.bean.User;
 import com.melrolix.bms.client.bean.WorkflowBinding;
+import com.melrolix.bms.client.cache.CacheCollectionTask;
+import com.melrolix.bms.client.cache.CacheEntry;
+import com.melrolix.bms.client.cache.SimpleCache;
 import com.melrolix.bms.client.loader.ClassesComponentLoader;
 import com.melrolix.bms.client.loader.ComponentLoaderFactory;
 import com.melrolix.bms.domain.model.dto.TBmsDomainvalueDTO;
@@ -29,8 +35,11 @@ import com.melrolix.standin.BmsServiceStandIn;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.ListResourceBundle;
@@ -55,6 +64,7 @@ public class RemoteServiceTest {
 	private static String standInUrl;
 	private static TestWebApp app;
 	private static CacheBmsService service;
+	private static int closedPort;
 
 	/** bmsClientRemote.properties with bmsServiceUri at the stand-in this test started. */
 	public static class Config extends ListResourceBundle {
@@ -69,6 +79,16 @@ public class RemoteServiceTest {
 		}
 	}
 
+	/** Only the settings a client must have, with bmsServiceUri at a loopback port nothing listens on. */
+	public static class Unreachable extends ListResourceBundle {
+		@Override
+		protected Object[][] getContents() {
+			ResourceBundle remote = ResourceBundle.getBundle("bmsClientRemote");
+			return new Object[][] { { "appCode", remote.getString("appCode") }, { "appPrivKey", remote.getString("appPrivKey") },
+					{ "bmsServiceUri", "http://127.0.0.1:" + closedPort + "/bmsService" }, { "authErrorPage", remote.getString("authErrorPage") } };
+		}
+	}
+
 	@BeforeClass
 	public static void start() throws Exception {
 		standIn = new BmsServiceStandIn(new File("stubs/service/data.xml"));
@@ -78,6 +98,9 @@ public class RemoteServiceTest {
 		app = new TestWebApp("integrate", "componentLoader", "classes", "configName", Config.class.getName());
 		assertTrue(ComponentLoaderFactory.getCurrentComponentLoader() instanceof ClassesComponentLoader);
 		service = (CacheBmsService) ComponentLoaderFactory.getCurrentComponentLoader().getBmsService();
+		ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		closedPort = socket.getLocalPort();
+		socket.close();
 	}
 
 	@AfterClass
@@ -97,6 +120,13 @@ public class RemoteServiceTest {
 		String xml = "<m><u uId=\"" + userId + "\" lName=\"" + userId + "\" rName=\"李四\" sex=\"女\" email=\"" + userId + "@localhost\">"
 				+ "<dept dId=\"D_TECH\" dCode=\"D_TECH\" dName=\"技术部\"/><lc id=\"L_BJ\" name=\"北京\"/></u></m>";
 		return Des.encrytWithBase64("DESede", xml, key);
+	}
+
+	private static ClientConfig config(Class<? extends ResourceBundle> settings) {
+		ClientConfig config = new ClientConfig();
+		config.setResName(settings.getName());
+		config.loadClsProperty();
+		return config;
 	}
 
 	private static SimpleXmlDataModel lastAudit() {
@@ -267,9 +297,130 @@ public class RemoteServiceTest {
 		assertEquals("起草", first.getDomainlabel());
 		assertEquals("1", first.getDomainvalue());
 		assertEquals(Long.valueOf(1), first.getIndexsequnce());
+		assertNull("a value with no parent", first.getParentId());
+		assertEquals("DOC_DOMAIN_FUNC", first.getTbTBmsDomainDTO().getName());
 		List last = client.listDomainValue(webApp, 2, 2, "DOC_DOMAIN_FUNC");
 		assertEquals(1, last.size());
 		assertEquals("已完成", ((TBmsDomainvalueDTO) last.get(0)).getDomainlabel());
 		assertTrue(client.listDomainValue(webApp, 1, 2, "NO_SUCH").isEmpty());
+	}
+
+	@Test
+	public void settingsLeftOutTakeTheirDefaults() throws Exception {
+		ClientConfig config = config(Unreachable.class);
+		assertEquals("_SESSION_USER", config.getSessionUserName());
+		assertEquals("superman", config.getAdminName());
+		assertNull(config.getExceptUri());
+		assertEquals("BMS", config.getAppCode());
+	}
+
+	@Test
+	public void anUnreachableServiceAnswersNoToEachCall() throws Exception {
+		CacheBmsService down = new CacheBmsService(config(Unreachable.class));
+		User reader = new User();
+		reader.setUserId("user2");
+		SimpleCache cache = SimpleCache.getInstance();
+		try {
+			cache.remove("uriAuthMaps");
+			assertFalse("no URI map could be loaded: no URI passes", down.checkUriAuth(reader, LIST));
+			assertFalse(down.checkUriAuth(reader, "/example/document/other.do"));
+			cache.remove("uriAuthMaps");
+			assertTrue("the map loaded while the service was up", service.checkUriAuth(reader, LIST));
+			assertFalse("registered, granted, but the service is not reached", down.checkUriAuth(reader, LIST));
+			assertTrue("not registered", down.checkUriAuth(reader, "/example/document/other.do"));
+			cache.remove("domainValue_USER_SEX");
+			assertTrue(down.listDomainValue("USER_SEX").isEmpty());
+		} finally {
+			cache.remove("uriAuthMaps");
+			cache.remove("domainValue_USER_SEX");
+		}
+		AuditLog log = new AuditLog();
+		log.setUserName("user2");
+		log.setUrl("/x.do");
+		log.setOperateDate(new Date());
+		assertFalse(down.sendAuditLog(log));
+		assertTrue(down.queryRoleUsers("R_READER").isEmpty());
+		assertTrue(down.queryLocationRoleUsers("R_USER", "L_BJ").isEmpty());
+		assertTrue(down.queryLocations("L_ROOT").isEmpty());
+		assertFalse(down.updatePwd("admin", "admin123", "new"));
+		WorkflowBinding binding = new WorkflowBinding();
+		binding.setWfName("document");
+		binding.setBeanId("B1");
+		assertEquals(-1, down.startWorkflow(binding));
+	}
+
+	@Test
+	public void aListenersRequestIsTheOneSentAndAnAnswerWithNoEntriesGivesNoValues() throws Exception {
+		final CacheBmsService listened = new CacheBmsService(config(Config.class));
+		listened.addListener(new IRequestListener() {
+			public String getenServerCode() {
+				return "QueryRoleUsers";
+			}
+
+			public RequestBean beforeRequest(RequestBean request) {
+				RequestBean readers = listened.getRequest("QueryRoleUsers");
+				readers.getBodyEntry().setEntryValue("roleid", "R_READER");
+				return readers;
+			}
+
+			public ResponseBean afterRequest(ResponseBean response) {
+				return response;
+			}
+		});
+		listened.addListener(new IRequestListener() {
+			public String getenServerCode() {
+				return "QueryDomianValue";
+			}
+
+			public RequestBean beforeRequest(RequestBean request) {
+				return request;
+			}
+
+			public ResponseBean afterRequest(ResponseBean response) {
+				return new ResponseBean();
+			}
+		});
+		List users = listened.queryRoleUsers("R_USER");
+		assertEquals(1, users.size());
+		assertEquals("user2", ((User) users.get(0)).getUserId());
+		SimpleCache.getInstance().remove("domainValue_USER_SEX");
+		try {
+			assertTrue(listened.listDomainValue("USER_SEX").isEmpty());
+		} finally {
+			SimpleCache.getInstance().remove("domainValue_USER_SEX");
+		}
+	}
+
+	@Test
+	public void theSweepRemovesExpiredEntries() throws Exception {
+		SimpleCache cache = SimpleCache.getInstance();
+		String first = "sweep-1-" + System.nanoTime();
+		String second = "sweep-2-" + System.nanoTime();
+		cache.put(first, "1");
+		cache.put(second, "2");
+		for (Object entry : cache.all()) {
+			if (first.equals(((CacheEntry) entry).getKey()) || second.equals(((CacheEntry) entry).getKey())) {
+				((CacheEntry) entry).setPeriod(1);
+			}
+		}
+		Thread.sleep(5);
+		new CacheCollectionTask(cache).run();
+		assertFalse(cache.keys().contains(first));
+		assertFalse(cache.keys().contains(second));
+	}
+
+	@Test
+	public void messageDatesCarryTheDayOfTheMonth() throws Exception {
+		Calendar day = Calendar.getInstance();
+		day.clear();
+		day.set(2026, Calendar.DECEMBER, 20, 10, 20, 30);
+		RequestBean request = service.getRequest("QueryLocations");
+		request.getHead().setReqdate(day.getTime());
+		assertEquals("20261220102030", request.getHead().getEntryValue("reqdate"));
+		assertEquals(day.getTime(), request.getHead().getReqdate());
+		Date before = new Date(System.currentTimeMillis() / 1000 * 1000);
+		Date respDate = service.send(request).getHead().getRespDate();
+		assertFalse(respDate + " before " + before, respDate.before(before));
+		assertFalse(respDate.after(new Date()));
 	}
 }

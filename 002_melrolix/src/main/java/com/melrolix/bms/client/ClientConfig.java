@@ -49,12 +49,12 @@ public class ClientConfig extends DynaBean {
 	}
 	
 	public String getValue(String key,String dftVal) {
-		String rs = bundle.getString(key);
+		String rs = this.getValue(key);
 		return rs!=null?rs:dftVal;
 	}
 	
 	public String getValue(String key) {
-		return bundle.getString(key);
+		return bundle.containsKey(key)?bundle.getString(key):null;
 	}
 
 	public String getAppCode() {

@@ -2,7 +2,7 @@ package com.melrolix.bms.client;
 
 public interface ClientContants {
 	
-	public final static String DATA_FORMAT_STR="yyyyMMDDHHmmss";
+	public final static String DATA_FORMAT_STR="yyyyMMddHHmmss";
 	public final static String HEAD_NODE="head";
 	public final static String BODY_NODE="content";
 	public final static String RESPONSE_NODE="interface-result";

@@ -89,6 +89,10 @@ public class CacheBmsService implements IBmsService {
 		Map  map = (Map<String,AuthUri>) SimpleCache.getInstance().get("uriAuthMaps", new RefreshTask(){
 			public Object cacheObject() {
 				List<AuthUri> list = queryAuthUri();
+				if(list == null) {
+					// the service was not reached: no map, so each URI is asked of the service
+					return null;
+				}
 				Map map = new HashMap();
 				for(int i=0;i<list.size();i++) {
 					map.put(list.get(i).getUri(),list.get(i));
@@ -96,7 +100,7 @@ public class CacheBmsService implements IBmsService {
 				return map;
 			}});
 		
-		if(map == null || map.get(uri) == null) {
+		if(map != null && map.get(uri) == null) {
 			return true ;
 		}
 		RequestBean request = getRequest("UserFuncAuth") ;
@@ -105,7 +109,7 @@ public class CacheBmsService implements IBmsService {
 		body.setEntryValue("uri", uri);
 		ResponseBean response = send(request) ;
 		
-		if(response.getHead().getFlag() == 2000) {
+		if(response != null && response.getHead().getFlag() == 2000) {
 			BodyEntry respBody = response.getBodyEntry() ;
 			
 			SimpleXmlDataModel r = respBody.getEntry("record");	
@@ -124,6 +128,9 @@ public class CacheBmsService implements IBmsService {
 		body.setEntryValue("startNum", "1");
 		
 		ResponseBean response = send(request) ;
+		if(response == null) {
+			return null;
+		}
 		List<AuthUri> list = new ArrayList<AuthUri>() ;
 		if(response.getHead().getFlag() == 2000) {
 			BodyEntry respBody = response.getBodyEntry() ;
@@ -261,7 +268,7 @@ public class CacheBmsService implements IBmsService {
 		
 		
 		ResponseBean response = send(request) ;
-		if(response.getHead().getFlag() == 2000) {
+		if(response != null && response.getHead().getFlag() == 2000) {
 			return true ;
 		}
 		
@@ -269,9 +276,9 @@ public class CacheBmsService implements IBmsService {
 		
 	}
 	public ResponseBean send(RequestBean request) {
-		String xmlStr = request.serialToXml(true)   ;
 		String sCode = request.getHead().getServiceCode() ;
-		this.interceptRequest(request,sCode);
+		request = this.interceptRequest(request,sCode);
+		String xmlStr = request.serialToXml(true)   ;
 		
 		String encrytXml = des.encrypt(xmlStr);
 		Communicater comm = new Communicater(this.bmsServiceUri,encrytXml);
@@ -357,12 +364,15 @@ public class CacheBmsService implements IBmsService {
 				
 				ResponseBean response = send(request) ;
 				List<IDomainValue> list = new ArrayList<IDomainValue>() ;
-				if(response.getHead().getFlag() != 2000) {
+				if(response == null || response.getHead().getFlag() != 2000) {
 					return list;
 				}
 				BodyEntry respBody = response.getBodyEntry() ;
 				
 				List rs = respBody.getEntries();
+				if(rs == null) {
+					return list ;
+				}
 				DomainValueBean dv = null;
 				for(int i=0;i<rs.size();i++) {
 					SimpleXmlDataModel xmlModel = (SimpleXmlDataModel)rs.get(i) ;
@@ -393,7 +403,7 @@ public List queryRoleUsers(String id) {
 		
 		ResponseBean response = send(request) ;
 		List<User> list = new ArrayList<User>() ;
-		if(response.getHead().getFlag() == 2000) {
+		if(response != null && response.getHead().getFlag() == 2000) {
 		
 			BodyEntry respBody = response.getBodyEntry() ;
 			
@@ -427,7 +437,7 @@ public List queryRoleUsers(String id) {
 		body.setEntryValue("locationid", locationid);
 		ResponseBean response = send(request) ;
 		List<User> list = new ArrayList<User>() ;
-		if(response.getHead().getFlag() == 2000) {
+		if(response != null && response.getHead().getFlag() == 2000) {
 		
 			BodyEntry respBody = response.getBodyEntry() ;
 			
@@ -460,7 +470,7 @@ public List queryRoleUsers(String id) {
 		body.setEntryValue("locationid", locationid);
 		ResponseBean response = send(request) ;
 		List<Location> list = new ArrayList<Location>() ;
-		if(response.getHead().getFlag() == 2000) {
+		if(response != null && response.getHead().getFlag() == 2000) {
 		
 			BodyEntry respBody = response.getBodyEntry() ;
 			
@@ -497,7 +507,7 @@ public List queryRoleUsers(String id) {
 		ResponseBean response = send(request) ;
 		List<User> list = new ArrayList<User>() ;
 		boolean bool = false;
-		if(response.getHead().getFlag() == 2000) {
+		if(response != null && response.getHead().getFlag() == 2000) {
 			 bool = true;
 		} 
 		return bool;
@@ -519,7 +529,7 @@ public List queryRoleUsers(String id) {
 		body.setEntryValue("title", binding.getTitle());
 		
 		ResponseBean response = send(request) ;
-		if(response.getHead().getFlag() == 2000) {
+		if(response != null && response.getHead().getFlag() == 2000) {
 			return response.getBodyEntry().getNestingIntValue("record/entryId", -1);
 		} 
 		return -1 ;

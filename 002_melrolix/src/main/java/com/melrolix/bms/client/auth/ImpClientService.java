@@ -56,8 +56,8 @@ public class ImpClientService implements IClientService {
 		String index = xmlDate.getEntryValue("index");
 		if(StringUtils.isNotBlank(index))
 			dv.setIndexsequnce(Long.parseLong(index));
-		dv.setParentId(xmlDate.getEntryValue("index"));
-		String domainId = xmlDate.getEntryValue("index");
+		dv.setParentId(xmlDate.getEntryValue("parentId"));
+		String domainId = xmlDate.getEntryValue("domainId");
 		dv.setTbTBmsDomainDTO(new TBmsDomainDTO(domainId));
 		return dv;
 	}

@@ -104,7 +104,7 @@ public class RequestHead extends SimpleXmlDataModel
     {
         // Must use the same pattern as setReqdate. Changing one side alone makes stored dates read
         // back differently or fail to parse.
-        return this.getEntryDateValue("reqdate","yyyyMMDDHHmmss");
+        return this.getEntryDateValue("reqdate","yyyyMMddHHmmss");
     }
 
     /**
@@ -113,7 +113,7 @@ public class RequestHead extends SimpleXmlDataModel
      */
     public void setReqdate(Date reqdate)
     {
-        this.setEntryDateValue("reqdate",reqdate,"yyyyMMDDHHmmss");
+        this.setEntryDateValue("reqdate",reqdate,"yyyyMMddHHmmss");
     }
 
     /**

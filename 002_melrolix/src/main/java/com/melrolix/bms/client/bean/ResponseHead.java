@@ -89,7 +89,7 @@ public class ResponseHead
 	public Date getRespDate()
     {
         // Pattern must match setRespDate so written dates read back unchanged.
-        return this.getEntryDateValue("respDate","yyyyMMDDHHmmss");
+        return this.getEntryDateValue("respDate","yyyyMMddHHmmss");
 	}
 
 	/**
@@ -98,7 +98,7 @@ public class ResponseHead
 	 */
 	public void setRespDate(Date respDate)
     {
-        this.setEntryDateValue("respDate",respDate,"yyyyMMDDHHmmss");
+        this.setEntryDateValue("respDate",respDate,"yyyyMMddHHmmss");
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.melrolix.bms.client.cache;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.TimerTask;
@@ -22,16 +23,17 @@ public class CacheCollectionTask extends TimerTask
         Collection coll;
         try
         {
-            coll = cache.keys();
+            coll = new ArrayList(cache.all());
             Iterator iter = coll.iterator();
             Serializable key = null;
             CacheEntry entry = null;
             while (iter.hasNext())
             {
-                key = (Serializable) iter.next();
-                if (!(cache.get(key) instanceof CacheEntry))
+                Object next = iter.next();
+                if (!(next instanceof CacheEntry))
                     continue;
-                entry = (CacheEntry) cache.get(key);
+                entry = (CacheEntry) next;
+                key = entry.getKey();
                 if (!entry.hasValid())
                     cache.remove(key);
             }

@@ -2,10 +2,10 @@ package com.melrolix.bms.client.cache;
 
 import java.io.Serializable;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.log4j.Logger;
 
@@ -13,7 +13,7 @@ public class SimpleCache implements Cache
 {
     private static final Logger logger = Logger.getLogger(SimpleCache.class);
     private static final SimpleCache cache = new SimpleCache();
-    private final Map map = new HashMap();
+    private final Map map = new ConcurrentHashMap();
     // 缓存有效期
     private long period = 5 * 60 * 1000;
 

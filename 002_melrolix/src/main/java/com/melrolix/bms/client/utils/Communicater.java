@@ -36,9 +36,13 @@ public class Communicater {
 			ps.addRequestHeader(head);
 		}
 		ps.setRequestBody(requestData);
-		client.executeMethod(ps);
-		ps.getStatusCode();
-		result=InputStreamUtils.getContentsAsString(ps.getResponseBodyAsStream(), "UTF-8");		
+		try {
+			client.executeMethod(ps);
+			ps.getStatusCode();
+			result=InputStreamUtils.getContentsAsString(ps.getResponseBodyAsStream(), "UTF-8");		
+		} finally {
+			ps.releaseConnection();
+		}
 		return result;
 	}
 }
