@@ -170,8 +170,9 @@ public class BmsUserAction extends BaseAdmAction {
 	public ActionForward saveUserLocations(ActionMapping mapping ,ActionForm form ,HttpServletRequest request ,HttpServletResponse response)throws Exception{
 		String userid = (String) getActionAttribute(request, "selCanVisitLocation.userid");
 		Validate.notBlank(userid ,"common" ,"errorparameter");
-		String chks = onlyCanVisit(request, request.getParameter("chks"));
-		String notChks = onlyCanVisit(request, request.getParameter("notChks"));
+		List canVisit = Arrays.asList(getUserCanVisitLocationIds(request).split(","));
+		String chks = onlyCanVisit(canVisit, request.getParameter("chks"));
+		String notChks = onlyCanVisit(canVisit, request.getParameter("notChks"));
 		userLocationFacade.update(chks, notChks, userid);
 		CommonMapping mping = new CommonMapping("提交成功!" ,"ALERT");
 		request.setAttribute("mping", mping);
@@ -185,13 +186,12 @@ public class BmsUserAction extends BaseAdmAction {
 	}
 	
 	/**
-	 * Of the comma-separated location ids, those the signed-in user may see.
+	 * Of the comma-separated location ids, those among canVisit.
 	 */
-	private String onlyCanVisit(HttpServletRequest request, String ids) {
+	private String onlyCanVisit(List canVisit, String ids) {
 		if (ids == null) {
 			return null;
 		}
-		List canVisit = Arrays.asList(getUserCanVisitLocationIds(request).split(","));
 		StringBuffer sb = new StringBuffer();
 		String[] id = ids.split(",");
 		for (int i = 0; i < id.length; i++) {
