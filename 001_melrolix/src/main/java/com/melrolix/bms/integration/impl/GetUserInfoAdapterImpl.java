@@ -3,7 +3,7 @@ package com.melrolix.bms.integration.impl;
 import com.melrolix.bms.adm.model.dto.TBmsUserDTO;
 import com.melrolix.bms.adm.model.dto.TBmsUserLocationsDTO;
 import com.melrolix.bms.adm.model.facade.BmsUserFacade;
-import com.melrolix.bms.integration.IIntergrationAdapter;
+import com.melrolix.bms.integration.IIntegrationAdapter;
 
 import java.util.Iterator;
 import java.util.List;
@@ -13,11 +13,11 @@ import org.dom4j.Document;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 
-public class GetUserInfoAdapterImpl implements IIntergrationAdapter {
+public class GetUserInfoAdapterImpl implements IIntegrationAdapter {
 
     private BmsUserFacade myBmsUserFacade;
 
-    public String generateInfomation(Map params) throws Exception {
+    public String generateInformation(Map params) throws Exception {
         String[] userLoginId = (String[]) params.get("userid");
         if (userLoginId == null) {
             return "<error>error parameter</error>";

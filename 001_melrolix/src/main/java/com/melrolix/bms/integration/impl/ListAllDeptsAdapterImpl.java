@@ -2,7 +2,7 @@ package com.melrolix.bms.integration.impl;
 
 import com.melrolix.bms.adm.model.dto.TBmsDeptDTO;
 import com.melrolix.bms.adm.model.facade.BmsDeptFacade;
-import com.melrolix.bms.integration.IIntergrationAdapter;
+import com.melrolix.bms.integration.IIntegrationAdapter;
 
 import java.util.Iterator;
 import java.util.List;
@@ -16,11 +16,11 @@ import org.dom4j.Element;
  * 获得系统中的所有部门信息.
  *  
  */
-public class ListAllDeptsAdapterImpl implements IIntergrationAdapter {
+public class ListAllDeptsAdapterImpl implements IIntegrationAdapter {
 
     private BmsDeptFacade myBmsDeptFacade;
 
-    public String generateInfomation(Map params) throws Exception {
+    public String generateInformation(Map params) throws Exception {
         List list = this.myBmsDeptFacade.list(null);
 
         Document doc = DocumentHelper.createDocument();

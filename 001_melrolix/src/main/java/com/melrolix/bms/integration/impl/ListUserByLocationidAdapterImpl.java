@@ -2,7 +2,7 @@ package com.melrolix.bms.integration.impl;
 
 import com.melrolix.bms.adm.model.dto.TBmsUserDTO;
 import com.melrolix.bms.adm.model.facade.BmsUserFacade;
-import com.melrolix.bms.integration.IIntergrationAdapter;
+import com.melrolix.bms.integration.IIntegrationAdapter;
 import com.melrolix.common.exception.AppException;
 import com.melrolix.common.web.limit.HqlProperty;
 import com.melrolix.common.web.limit.LimitInfo;
@@ -19,11 +19,11 @@ import org.dom4j.Element;
  * 获得一个区域的有效用户,返回值:<users><u id="" rName="" lName="" locationID="" locationName="" /></users>
  *  
  */
-public class ListUserByLocationidAdapterImpl implements IIntergrationAdapter {
+public class ListUserByLocationidAdapterImpl implements IIntegrationAdapter {
 
     private BmsUserFacade myBmsUserFacade;
     
-    public String generateInfomation(Map params) throws AppException {
+    public String generateInformation(Map params) throws AppException {
         String[] locationid = (String[]) params.get("locationid");
 
         if (locationid != null && locationid.length == 1) {

@@ -2,7 +2,7 @@ package com.melrolix.bms.integration.impl;
 
 import com.melrolix.bms.adm.model.dto.TBmsLocationDTO;
 import com.melrolix.bms.adm.model.facade.BmsLocationFacade;
-import com.melrolix.bms.integration.IIntergrationAdapter;
+import com.melrolix.bms.integration.IIntegrationAdapter;
 import com.melrolix.common.exception.AppException;
 
 import java.util.Iterator;
@@ -13,11 +13,11 @@ import org.dom4j.Document;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 
-public class LocationListAdapterImpl implements IIntergrationAdapter {
+public class LocationListAdapterImpl implements IIntegrationAdapter {
 
     private BmsLocationFacade myBmsLocationFacade;
 
-    public String generateInfomation(Map params) throws AppException {
+    public String generateInformation(Map params) throws AppException {
 
         Document d = DocumentHelper.createDocument();
         Element root = d.addElement("users");

@@ -2,7 +2,7 @@ package com.melrolix.bms.integration.impl;
 
 import com.melrolix.bms.adm.model.dto.TBmsUserDTO;
 import com.melrolix.bms.adm.model.facade.BmsUserFacade;
-import com.melrolix.bms.integration.IIntergrationAdapter;
+import com.melrolix.bms.integration.IIntegrationAdapter;
 import com.melrolix.common.exception.AppException;
 import com.melrolix.common.web.limit.HqlProperty;
 import com.melrolix.common.web.limit.LimitInfo;
@@ -15,11 +15,11 @@ import org.dom4j.Document;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 
-public class UserListAdapterImpl implements IIntergrationAdapter {
+public class UserListAdapterImpl implements IIntegrationAdapter {
 
     private BmsUserFacade myBmsUserFacade;
 
-    public String generateInfomation(Map params) throws AppException {
+    public String generateInformation(Map params) throws AppException {
 
         Document d = DocumentHelper.createDocument();
         Element root = d.addElement("users");

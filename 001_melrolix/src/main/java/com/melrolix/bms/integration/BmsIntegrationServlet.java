@@ -11,7 +11,7 @@ import javax.servlet.http.HttpServletResponse;
 import org.springframework.web.context.WebApplicationContext;
 import org.springframework.web.context.support.WebApplicationContextUtils;
 
-public class BmsIntergrationServlet extends HttpServlet {
+public class BmsIntegrationServlet extends HttpServlet {
 
     private Object getBean(String beanName) {
         WebApplicationContext wac = WebApplicationContextUtils
@@ -25,7 +25,7 @@ public class BmsIntergrationServlet extends HttpServlet {
         PrintWriter out = response.getWriter();
         String uri = request.getRequestURI();
         String adapterName = uri.substring(uri.lastIndexOf("/") + 1);
-        IIntergrationAdapter adapter = (IIntergrationAdapter) this
+        IIntegrationAdapter adapter = (IIntegrationAdapter) this
                 .getBean(adapterName);
 
         if (adapter == null) {
@@ -34,7 +34,7 @@ public class BmsIntergrationServlet extends HttpServlet {
                     adapterName).append("!. </error>").toString());
         } else {
             try {
-                out.print(adapter.generateInfomation(request.getParameterMap()));
+                out.print(adapter.generateInformation(request.getParameterMap()));
             } catch (Exception e) {
                 out
                         .print(new StringBuffer(
