@@ -129,7 +129,7 @@ public class BmsServiceStandIn {
 		if ("SSOAuth".equals(code)) {
 			SimpleXmlDataModel u = null;
 			try {
-				String credential = com.melrolix.common.util.Des.deEncrytWithBase64("DESede", body.getEntryValue("token"), credentialKey);
+				String credential = com.melrolix.common.util.Des.decryptWithBase64("DESede", body.getEntryValue("token"), credentialKey);
 				u = new XmlModelHelper(credential).transformModel().getEntry("u");
 			} catch (Exception e) {
 				logger.info("token not readable: " + e);

@@ -119,7 +119,7 @@ public class RemoteServiceTest {
 	private static String credential(String userId, String key) {
 		String xml = "<m><u uId=\"" + userId + "\" lName=\"" + userId + "\" rName=\"李四\" sex=\"女\" email=\"" + userId + "@localhost\">"
 				+ "<dept dId=\"D_TECH\" dCode=\"D_TECH\" dName=\"技术部\"/><lc id=\"L_BJ\" name=\"北京\"/></u></m>";
-		return Des.encrytWithBase64("DESede", xml, key);
+		return Des.encryptWithBase64("DESede", xml, key);
 	}
 
 	private static ClientConfig config(Class<? extends ResourceBundle> settings) {

@@ -36,7 +36,7 @@ public class BmsIntegrationFilter {
             FilterChain chain) throws IOException, ServletException {
         String credital = request.getParameter("c_");
         if(credital != null && !"".equals(credital)){
-            credital = Des.deEncrytWithBase64("DESede",credital, this.desKey);
+            credital = Des.decryptWithBase64("DESede",credital, this.desKey);
             try {
                 SAXReader reader = new SAXReader();
                 reader.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);

@@ -76,7 +76,7 @@ public class CmsLoginAdapter implements ISystemLoginIntegration {
         log.info(credital);
 
         String key = GlobalConfig.getProperty("bms", "systemIntegrationKey");
-        credital = Des.encrytWithBase64("DESede", credital, key);
+        credital = Des.encryptWithBase64("DESede", credital, key);
         return credital;
     }
 }

@@ -16,7 +16,7 @@ public class Des {
 	private Des() {
 	}
 
-	public static String encrytWithBase64(String algorithm, String text, String key) {
+	public static String encryptWithBase64(String algorithm, String text, String key) {
 		try {
 			byte[] data = cipher(algorithm, Cipher.ENCRYPT_MODE, key).doFinal(text.getBytes("UTF-8"));
 			return Base64.getEncoder().encodeToString(data);
@@ -25,7 +25,7 @@ public class Des {
 		}
 	}
 
-	public static String deEncrytWithBase64(String algorithm, String text, String key) {
+	public static String decryptWithBase64(String algorithm, String text, String key) {
 		try {
 			byte[] data = Base64.getMimeDecoder().decode(text);
 			return new String(cipher(algorithm, Cipher.DECRYPT_MODE, key).doFinal(data), "UTF-8");

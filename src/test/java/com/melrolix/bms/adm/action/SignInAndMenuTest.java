@@ -141,7 +141,7 @@ public class SignInAndMenuTest {
 		MockHttpServletRequest outer = app.request("GET", "/bms/adm/loadapp.do?id=F_DOC", session);
 		app.perform(outer);
 		String credential = URLDecoder.decode((String) outer.getAttribute("credital"), "UTF-8");
-		String xml = Des.deEncrytWithBase64("DESede", credential, GlobalConfig.getProperty("bms", "systemIntegrationKey"));
+		String xml = Des.decryptWithBase64("DESede", credential, GlobalConfig.getProperty("bms", "systemIntegrationKey"));
 		assertTrue(xml, xml.contains("lName=\"user1\""));
 		assertTrue(xml, xml.contains("<addr url=\"/example/document/list.do\">"));
 		assertTrue(xml, xml.contains(">/example/document/save.do</r>"));

@@ -4,7 +4,7 @@ import org.hibernate.criterion.Criterion;
 import org.hibernate.criterion.Restrictions;
 
 /**
- * Conditions of a CriteraQuery.
+ * Conditions of a CriteriaQuery.
  */
 public class Restrict {
 

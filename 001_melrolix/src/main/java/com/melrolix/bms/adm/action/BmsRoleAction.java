@@ -53,7 +53,7 @@ public class BmsRoleAction extends BaseAdmAction
 		limit.addFilterProperty(this.getUserCanVisitLocationFilter(request, "tbTBmsLocationDTO")); //只查询登录用户可以访问的地区角色。
 		List list = myBmsRoleFacade.list(limit);
 		limitUtil.setLimitInfo(request, limit);
-		this.setActionAttribute(request, "backUrlStore", this.getActionContext(request).getCurentURL());
+		this.setActionAttribute(request, "backUrlStore", this.getActionContext(request).getCurrentURL());
 		request.setAttribute("list", list);
 		return mapping.findForward("list");
 	}

@@ -59,7 +59,7 @@ public class BmsUserAction extends BaseAdmAction {
 		limit.addFilterProperty(getUserCanVisitLocationFilter(request, "tbTBmsLocationDTO"));
 		List list = myBmsUserFacade.list(limit);
 		limitUtil.setLimitInfo(request ,limit);
-		setActionAttribute(request, "backUrlStore", getActionContext(request).getCurentURL());
+		setActionAttribute(request, "backUrlStore", getActionContext(request).getCurrentURL());
 		request.setAttribute("list" ,list);
 		return mapping.findForward("list");
 	}

@@ -17,7 +17,7 @@ import org.springframework.orm.hibernate3.support.HibernateDaoSupport;
  */
 public abstract class DaoSupport extends HibernateDaoSupport {
 
-	public List listWithNamePrams(final String hql, final Map params) {
+	public List listWithNamedParams(final String hql, final Map params) {
 		return listWithLimit(hql, params, 0, 0);
 	}
 

@@ -16,7 +16,7 @@ public class ActionContext {
 	/**
 	 * The URI of this request with its query string, to come back to.
 	 */
-	public String getCurentURL() {
+	public String getCurrentURL() {
 		String query = request.getQueryString();
 		return query == null ? request.getRequestURI() : request.getRequestURI() + "?" + query;
 	}

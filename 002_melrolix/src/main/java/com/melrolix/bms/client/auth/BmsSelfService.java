@@ -1,7 +1,7 @@
 package com.melrolix.bms.client.auth;
 
 import com.melrolix.base.query.condition.Restrict;
-import com.melrolix.base.query.imp.CriteraQuery;
+import com.melrolix.base.query.imp.CriteriaQuery;
 import com.melrolix.bms.adm.model.bpo.BmsAuditdefineBPO;
 import com.melrolix.bms.adm.model.bpo.BmsAuditlogBPO;
 import com.melrolix.bms.adm.model.dto.TBmsAuditdefineDTO;
@@ -108,7 +108,7 @@ public class BmsSelfService implements IBmsService{
 		Map<String,TBmsAuditdefineDTO>  map = (Map<String,TBmsAuditdefineDTO>)cache.get("Audit_Defines", new RefreshTask(){
 
 			public Object cacheObject() {
-				CriteraQuery query = new CriteraQuery(TBmsAuditdefineDTO.class);
+				CriteriaQuery query = new CriteriaQuery(TBmsAuditdefineDTO.class);
 				query.setCondition(Restrict.eq("appCode", "BMS"));
 				List<TBmsAuditdefineDTO> list=bmsAuditdefineBPO.listWithQuery(query);
 				Map<String,TBmsAuditdefineDTO> map =new HashMap<String,TBmsAuditdefineDTO>();

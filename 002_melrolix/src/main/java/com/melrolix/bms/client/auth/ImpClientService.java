@@ -68,14 +68,14 @@ public class ImpClientService implements IClientService {
 		String sign = Thread.currentThread().getName()+"-"+Long.toHexString(curTime);
 		
 		logger.info("("+sign+") 向"+webApp.getAppCode()+" 请求报文:\n" + xmlData);
-		xmlData = Des.encrytWithBase64("DESede", xmlData, webApp.getDesKey());
+		xmlData = Des.encryptWithBase64("DESede", xmlData, webApp.getDesKey());
 		
 		Communicater comm = new Communicater(webApp.getAppUrl(),xmlData);
 		String resultXml = null;
 		ResponseBean bean = null;
 		try {
 			resultXml = comm.post();
-			resultXml = Des.deEncrytWithBase64("DESede", resultXml, webApp.getDesKey());
+			resultXml = Des.decryptWithBase64("DESede", resultXml, webApp.getDesKey());
 			
 			long invalTime = System.currentTimeMillis() - curTime;
 			logger.info("("+sign+")" +webApp.getAppCode() +"耗时"+invalTime + ",返回报文:\n" + resultXml);

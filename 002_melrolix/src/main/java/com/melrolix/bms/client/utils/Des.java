@@ -15,10 +15,10 @@ public class Des {
 	}
 
 	public String encrypt(String text) {
-		return com.melrolix.common.util.Des.encrytWithBase64(ALGORITHM, text, key);
+		return com.melrolix.common.util.Des.encryptWithBase64(ALGORITHM, text, key);
 	}
 
 	public String decrypt(String text) {
-		return com.melrolix.common.util.Des.deEncrytWithBase64(ALGORITHM, text, key);
+		return com.melrolix.common.util.Des.decryptWithBase64(ALGORITHM, text, key);
 	}
 }

@@ -1,6 +1,6 @@
 package com.melrolix.bms.adm.model.bpo;
 
-import com.melrolix.base.query.imp.CriteraQuery;
+import com.melrolix.base.query.imp.CriteriaQuery;
 import com.melrolix.bms.adm.model.dao.BmsAuditdefineDAO;
 import com.melrolix.bms.adm.model.dto.TBmsAuditdefineDTO;
 import com.melrolix.common.model.bpo.BpoSupport;
@@ -24,7 +24,7 @@ public class BmsAuditdefineBPO extends BpoSupport {
 	 * @return List
 	 */
 	@SuppressWarnings("unchecked")
-	public List<TBmsAuditdefineDTO> listWithQuery(CriteraQuery query) {
+	public List<TBmsAuditdefineDTO> listWithQuery(CriteriaQuery query) {
 		return myBmsAuditdefineDAO.listWithQuery(query);
 	}
 

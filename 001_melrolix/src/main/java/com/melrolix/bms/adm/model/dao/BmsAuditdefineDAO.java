@@ -1,6 +1,6 @@
 package com.melrolix.bms.adm.model.dao;
 
-import com.melrolix.base.query.imp.CriteraQuery;
+import com.melrolix.base.query.imp.CriteriaQuery;
 import com.melrolix.common.model.dao.DaoSupport;
 
 import java.util.List;
@@ -10,7 +10,7 @@ public class BmsAuditdefineDAO extends DaoSupport {
 	/**
 	 * Runs the query's criteria; every matching TBmsAuditdefineDTO, unpaged.
 	 */
-	public List listWithQuery(CriteraQuery query) {
+	public List listWithQuery(CriteriaQuery query) {
 		return getHibernateTemplate().findByCriteria(query.getCriteria());
 	}
 

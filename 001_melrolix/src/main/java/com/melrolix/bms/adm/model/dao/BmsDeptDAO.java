@@ -56,7 +56,7 @@ public class BmsDeptDAO extends DaoSupport {
         // A row count below 1 means no paging: the whole filtered list comes back and totalNum
         // stays unset.
         if (limit.getRowDisplayed() < 1) {
-            return listWithNamePrams(hql + " where 1=1 " + param[0] + " " + limit.getOrder("Z"), (Map) param[1]);
+            return listWithNamedParams(hql + " where 1=1 " + param[0] + " " + limit.getOrder("Z"), (Map) param[1]);
         }
         // "where 1=1" lets the filter fragment from getWhereHQL be appended as is.
         List list = listWithLimit(hql + " where 1=1 " + param[0] + " " + limit.getOrder("Z"), (Map) param[1], limit.getStartLineNum(), limit.getRowDisplayed());

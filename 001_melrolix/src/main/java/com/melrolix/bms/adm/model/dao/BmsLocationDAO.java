@@ -44,7 +44,7 @@ public class BmsLocationDAO extends DaoSupport {
         Object[] param = limit.getWhereHQL("Z");
         // Below 1 row per page, the filtered list is returned whole and totalNum is not set.
         if (limit.getRowDisplayed() < 1) {
-            return listWithNamePrams(hql + " where 1=1 " + param[0] + " " + limit.getOrder("Z"), (Map) param[1]);
+            return listWithNamedParams(hql + " where 1=1 " + param[0] + " " + limit.getOrder("Z"), (Map) param[1]);
         }
         List list = listWithLimit(hql + " where 1=1 " + param[0] + " " + limit.getOrder("Z"), (Map) param[1], limit.getStartLineNum(), limit.getRowDisplayed());
         hql = "from TBmsLocationDTO Z";

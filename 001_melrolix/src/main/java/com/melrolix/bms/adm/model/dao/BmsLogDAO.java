@@ -43,7 +43,7 @@ public class BmsLogDAO extends DaoSupport {
         Object[] param = limit.getWhereHQL("Z");
         // Below 1 row per page, all filtered rows are returned and totalNum is not set.
         if (limit.getRowDisplayed() < 1) {
-            return listWithNamePrams(hql + " where 1=1 " + param[0] + " " + limit.getOrder("Z"), (Map) param[1]);
+            return listWithNamedParams(hql + " where 1=1 " + param[0] + " " + limit.getOrder("Z"), (Map) param[1]);
         }
         List list = listWithLimit(hql + " where 1=1 " + param[0] + " " + limit.getOrder("Z"), (Map) param[1], limit.getStartLineNum(), limit.getRowDisplayed());
         hql = "from TBmsLogDTO Z";

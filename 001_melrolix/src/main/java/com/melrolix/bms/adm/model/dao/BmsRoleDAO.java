@@ -47,7 +47,7 @@ public class BmsRoleDAO extends DaoSupport {
         // limit must not be null; there is no unfiltered branch here.
         Object[] param = limit.getWhereHQL("Z");
         if (limit.getRowDisplayed() < 1) {
-            return listWithNamePrams(hql + " where 1=1 " + param[0] + " " + limit.getOrder("Z"), (Map) param[1]);
+            return listWithNamedParams(hql + " where 1=1 " + param[0] + " " + limit.getOrder("Z"), (Map) param[1]);
         }
         List list = listWithLimit(hql + " where 1=1 " + param[0] + " " + limit.getOrder("Z"), (Map) param[1], limit.getStartLineNum(), limit.getRowDisplayed());
         // Counts over plain Z, without the fetch join or ordering, using the same filter values.

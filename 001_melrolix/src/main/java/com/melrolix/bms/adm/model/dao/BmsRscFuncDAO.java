@@ -46,7 +46,7 @@ public class BmsRscFuncDAO extends DaoSupport {
         // limit must not be null here.
         Object[] param = limit.getWhereHQL("Z");
         if (limit.getRowDisplayed() < 1) {
-            return listWithNamePrams(hql + " where 1=1 " + param[0] + " " + limit.getOrder("Z"), (Map) param[1]);
+            return listWithNamedParams(hql + " where 1=1 " + param[0] + " " + limit.getOrder("Z"), (Map) param[1]);
         }
         List list = listWithLimit(hql + " where 1=1 " + param[0] + " " + limit.getOrder("Z"), (Map) param[1], limit.getStartLineNum(), limit.getRowDisplayed());
         hql = "from TBmsRscFuncDTO Z";

@@ -40,7 +40,7 @@ public class BmsRscResourceDAO extends DaoSupport {
         // limit must not be null here; the fetch join loads each resource's function with it.
         Object[] param = limit.getWhereHQL("Z");
         if (limit.getRowDisplayed() < 1) {
-            return listWithNamePrams(hql + " where 1=1 " + param[0] + " " + limit.getOrder("Z"), (Map) param[1]);
+            return listWithNamedParams(hql + " where 1=1 " + param[0] + " " + limit.getOrder("Z"), (Map) param[1]);
         }
         List list = listWithLimit(hql + " where 1=1 " + param[0] + " " + limit.getOrder("Z"), (Map) param[1], limit.getStartLineNum(), limit.getRowDisplayed());
         // The count runs on plain Z, without the fetch join or ordering, using the same filter

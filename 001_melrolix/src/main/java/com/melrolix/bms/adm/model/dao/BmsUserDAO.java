@@ -60,7 +60,7 @@ public class BmsUserDAO extends DaoSupport {
         } else {
             Object[] param = limit.getWhereHQL("Z");
             if (limit.getRowDisplayed() < 1)
-                return this.listWithNamePrams(new StringBuffer().append(hql)
+                return this.listWithNamedParams(new StringBuffer().append(hql)
                         .append(" where 1=1 ").append(param[0]).append(" ")
                         .append(limit.getOrder("Z")).toString(),
                         (Map) param[1]);

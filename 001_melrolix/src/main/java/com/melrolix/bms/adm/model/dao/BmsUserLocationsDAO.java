@@ -44,7 +44,7 @@ public class BmsUserLocationsDAO extends DaoSupport {
         String hql = "from TBmsUserLocationsDTO Z left join fetch Z.tbTBmsLocationDTO A left join fetch Z.tbTBmsUserDTO B";
         Object[] param = limit.getWhereHQL("Z");
         if (limit.getRowDisplayed() < 1)
-            return this.listWithNamePrams(new StringBuffer().append(hql)
+            return this.listWithNamedParams(new StringBuffer().append(hql)
                     .append(" where 1=1 ").append(param[0]).append(" ")
                     .append(limit.getOrder("Z")).toString(), (Map) param[1]);
         else {

@@ -51,7 +51,7 @@ public class BmsDomainDAO extends DaoSupport {
                 // since it follows the fixed "1=1". param[1] holds its named parameters.
                 selectHQL = selectHQL + " where 1=1 " + param[0] + " "
                         + limit.getOrder("Z");
-                list = this.listWithNamePrams(selectHQL, (Map) param[1]);
+                list = this.listWithNamedParams(selectHQL, (Map) param[1]);
             } else {
                 // With no filter the ordering from limit is not applied either.
                 list = this.getHibernateTemplate().find(selectHQL);

@@ -46,7 +46,7 @@ public class BmsDomainvalueDAO extends DaoSupport {
             if (!("").equals(param[0])) {
                 selectHQL = selectHQL + " where 1=1 " + param[0] + " "
                         + limit.getOrder("Z");
-                list = this.listWithNamePrams(selectHQL, (Map) param[1]);
+                list = this.listWithNamedParams(selectHQL, (Map) param[1]);
             } else {
                 list = this.getHibernateTemplate().find(selectHQL);
             }

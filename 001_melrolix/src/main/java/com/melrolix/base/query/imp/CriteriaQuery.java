@@ -6,11 +6,11 @@ import org.hibernate.criterion.DetachedCriteria;
 /**
  * A criteria query on one entity class.
  */
-public class CriteraQuery {
+public class CriteriaQuery {
 
 	private final DetachedCriteria criteria;
 
-	public CriteraQuery(Class entityClass) {
+	public CriteriaQuery(Class entityClass) {
 		this.criteria = DetachedCriteria.forClass(entityClass);
 	}
 
