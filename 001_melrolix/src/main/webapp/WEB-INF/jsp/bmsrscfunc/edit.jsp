@@ -19,7 +19,7 @@
 	<%-- resourceName, resourceURI and logPoint are read by index: each row posts all three --%>
 	<table id="rows" border="1">
 		<tr><th>名称</th><th>URI</th><th>记录日志</th><th></th></tr>
-		<c:forEach items="${resouceList}" var="r">
+		<c:forEach items="${resourceList}" var="r">
 			<tr>
 				<td><input type="text" name="resourceName" value="<c:out value='${r.name}'/>"/></td>
 				<td><input type="text" name="resourceURI" size="50" value="<c:out value='${r.url}'/>"/></td>

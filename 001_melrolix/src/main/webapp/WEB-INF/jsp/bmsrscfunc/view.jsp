@@ -16,7 +16,7 @@
 <h4>资源</h4>
 <table border="1">
 	<tr><th>名称</th><th>URI</th><th>记录日志</th></tr>
-	<c:forEach items="${resouceList}" var="r">
+	<c:forEach items="${resourceList}" var="r">
 		<tr><td><c:out value="${r.name}"/></td><td><c:out value="${r.url}"/></td><td><c:out value="${r.logPoint}"/></td></tr>
 	</c:forEach>
 </table>

@@ -9,7 +9,7 @@
 		<%-- outer system: post the credential as c_ --%>
 		<form id="app" method="post" action="<c:out value='${url}'/>"><input type="hidden" name="c_" id="c_"/></form>
 		<script>
-			document.getElementById('c_').value = decodeURIComponent('${credital}');
+			document.getElementById('c_').value = decodeURIComponent('${credential}');
 			document.getElementById('app').submit();
 		</script>
 	</c:when>

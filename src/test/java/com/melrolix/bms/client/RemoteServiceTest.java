@@ -145,7 +145,7 @@ public class RemoteServiceTest {
 		MockHttpSession session = app.signIn("user1", "user123");
 		MockHttpServletRequest menu = app.request("GET", "/bms/adm/loadapp.do?id=F_DOC", session);
 		app.perform(menu);
-		String credential = URLDecoder.decode((String) menu.getAttribute("credital"), "UTF-8");
+		String credential = URLDecoder.decode((String) menu.getAttribute("credential"), "UTF-8");
 		perform(LIST, session, "/WEB-INF/jsp/example/document/list.jsp", "c_", credential);
 		User user = (User) session.getAttribute("_SESSION_USER");
 		assertEquals("user1", user.getUserId());

@@ -34,13 +34,13 @@ public class BmsIntegrationFilter {
      */
     public void doFilter(ServletRequest request, ServletResponse response,
             FilterChain chain) throws IOException, ServletException {
-        String credital = request.getParameter("c_");
-        if(credital != null && !"".equals(credital)){
-            credital = Des.decryptWithBase64("DESede",credital, this.desKey);
+        String credential = request.getParameter("c_");
+        if(credential != null && !"".equals(credential)){
+            credential = Des.decryptWithBase64("DESede",credential, this.desKey);
             try {
                 SAXReader reader = new SAXReader();
                 reader.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-                Document doc = reader.read(new StringReader(credital));
+                Document doc = reader.read(new StringReader(credential));
                 doc.getRootElement();
                 
             } catch (DocumentException e) {

@@ -26,7 +26,7 @@ public class CmsLoginAdapter implements ISystemLoginIntegration {
      * <vl> <lc id="" name=""/> </vl> </m>
      */
     public String generateCredential(TBmsUserDTO user, TBmsRscFuncDTO rsc,
-            List resouces) {
+            List resources) {
         Document d = DocumentHelper.createDocument();
         Element root = d.addElement("m");
         Element u = root.addElement("u");
@@ -51,7 +51,7 @@ public class CmsLoginAdapter implements ISystemLoginIntegration {
         Element s = root.addElement("addr");
         s.addAttribute("url", rsc.getUrl());
 
-        for (Iterator it = resouces.iterator(); it.hasNext();) {
+        for (Iterator it = resources.iterator(); it.hasNext();) {
             TBmsRscResourceDTO rr = (TBmsRscResourceDTO) it.next();
             s.addElement("r").addAttribute("name", rr.getName())
                     .setText(rr.getUrl());
@@ -71,12 +71,12 @@ public class CmsLoginAdapter implements ISystemLoginIntegration {
         }
         
 
-        String credital = d.asXML();
+        String credential = d.asXML();
 
-        log.info(credital);
+        log.info(credential);
 
         String key = GlobalConfig.getProperty("bms", "systemIntegrationKey");
-        credital = Des.encryptWithBase64("DESede", credital, key);
-        return credital;
+        credential = Des.encryptWithBase64("DESede", credential, key);
+        return credential;
     }
 }

@@ -6,5 +6,5 @@ import com.melrolix.bms.adm.model.dto.TBmsUserDTO;
 import java.util.List;
 
 public interface ISystemLoginIntegration {
-    public String  generateCredential(TBmsUserDTO user,TBmsRscFuncDTO rsc,List resouces);
+    public String  generateCredential(TBmsUserDTO user,TBmsRscFuncDTO rsc,List resources);
 }

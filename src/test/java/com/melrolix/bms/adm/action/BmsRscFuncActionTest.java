@@ -144,10 +144,10 @@ public class BmsRscFuncActionTest {
 		MockHttpServletRequest detail = perform(admin, FUNC + "detailBmsRscFunc.do?id=F_DOMAIN_M");
 		assertEquals("/WEB-INF/jsp/bmsrscfunc/view.jsp", forwarded);
 		assertEquals("维护代码域", ((TBmsRscFuncDTO) detail.getAttribute("m")).getName());
-		assertEquals(6, ((List) detail.getAttribute("resouceList")).size());
+		assertEquals(6, ((List) detail.getAttribute("resourceList")).size());
 		MockHttpServletRequest edit = perform(admin, FUNC + "beforeEditBmsRscFunc.do");
 		assertEquals("/WEB-INF/jsp/bmsrscfunc/edit.jsp", forwarded);
-		assertEquals(6, ((List) edit.getAttribute("resouceList")).size());
+		assertEquals(6, ((List) edit.getAttribute("resourceList")).size());
 
 		assertEquals("alert('更新成功！');" + RELOAD, script(perform(admin, FUNC + "editBmsRscFunc.do", "name", "维护代码表",
 				"menuFunc", "0", "parentid", "F_ROOT", "sortid", "5", "resourceName", "add", "resourceURI", "/d/add.do", "logPoint",

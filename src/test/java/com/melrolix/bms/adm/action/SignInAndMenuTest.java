@@ -136,11 +136,11 @@ public class SignInAndMenuTest {
 		MockHttpServletRequest inner = app.request("GET", "/bms/adm/loadapp.do?id=F_USER", session);
 		assertEquals("/WEB-INF/jsp/main/loadapp.jsp", app.perform(inner).getForwardedUrl());
 		assertEquals("/bms/adm/bmsuser/queryBmsUser.do", ((TBmsRscFuncDTO) inner.getAttribute("rsc")).getUrl());
-		assertNull(inner.getAttribute("credital"));
+		assertNull(inner.getAttribute("credential"));
 
 		MockHttpServletRequest outer = app.request("GET", "/bms/adm/loadapp.do?id=F_DOC", session);
 		app.perform(outer);
-		String credential = URLDecoder.decode((String) outer.getAttribute("credital"), "UTF-8");
+		String credential = URLDecoder.decode((String) outer.getAttribute("credential"), "UTF-8");
 		String xml = Des.decryptWithBase64("DESede", credential, GlobalConfig.getProperty("bms", "systemIntegrationKey"));
 		assertTrue(xml, xml.contains("lName=\"user1\""));
 		assertTrue(xml, xml.contains("<addr url=\"/example/document/list.do\">"));

@@ -220,13 +220,13 @@ public class BmsMainAction extends BaseAdmAction {
 
             Validate.notNull(adapter, "system", "noAdapterBeanFind");
 
-            List resouces = myBmsRscFuncFacade.listTBmsRscResourcesByRsc3PK(id);
+            List resources = myBmsRscFuncFacade.listTBmsRscResourcesByRsc3PK(id);
 
             // 筛选在外联系统里面拥有的资源，超级用户不进行筛选
             String superman = GlobalConfig.getProperty("bms", "admin");
             if (!superman.equals(user.getUserLoginName())) {
                 Map canVisitMap = user.getUserCanVisitUriMap();
-                for (Iterator it = resouces.iterator(); it.hasNext(); ) {
+                for (Iterator it = resources.iterator(); it.hasNext(); ) {
                     TBmsRscResourceDTO rr = (TBmsRscResourceDTO)it.next();
                     if (canVisitMap.get(rr.getUrl()) == null) {
                         it.remove();
@@ -234,15 +234,15 @@ public class BmsMainAction extends BaseAdmAction {
                 }
             }
 
-            String credital = adapter.generateCredential(user, rsc, resouces);
+            String credential = adapter.generateCredential(user, rsc, resources);
             if (log.isInfoEnabled())
                 log.info(new StringBuffer("Trans to outer url: ").append(
                         rsc.getUrl()).toString());
 
 			  //URL Encode
-			  credital = URLEncoder.encode(credital,"UTF-8");
+			  credential = URLEncoder.encode(credential,"UTF-8");
 
-            request.setAttribute("credital", credital);
+            request.setAttribute("credential", credential);
         }
         // 设置目标地址
         request.setAttribute("rsc", rsc);

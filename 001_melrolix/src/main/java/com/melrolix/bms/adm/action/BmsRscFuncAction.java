@@ -181,7 +181,7 @@ public class BmsRscFuncAction extends BaseAdmAction {
 		Validate.notBlank(id, "common", "errorparameter");
 		TBmsRscFuncDTO m = myBmsRscFuncFacade.get(id);
 		request.setAttribute("m", m);
-		request.setAttribute("resouceList", m.getTbTBmsRscResourceDTOList());
+		request.setAttribute("resourceList", m.getTbTBmsRscResourceDTOList());
 		return mapping.findForward("edit");
 	}
 
@@ -237,7 +237,7 @@ public class BmsRscFuncAction extends BaseAdmAction {
 
 		setActionAttribute(request, "detailBmsRscFunc.sortid", dto.getSortid());
 		request.setAttribute("m", dto);
-		request.setAttribute("resouceList", dto.getTbTBmsRscResourceDTOList());
+		request.setAttribute("resourceList", dto.getTbTBmsRscResourceDTOList());
 		return mapping.findForward("view");
 	}
 
