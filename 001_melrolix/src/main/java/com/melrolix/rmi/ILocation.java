@@ -51,7 +51,7 @@ public interface ILocation
 
     public List list(LimitInfo limitInfo) throws Exception;
 
-    public List listUserLocationID(String userId) throws Exception;
+    public List listUserLocationID(String locationID) throws Exception;
 
     public List listUserLocationbyLocationID(String locationID) throws Exception;
 }

@@ -34,12 +34,12 @@ public interface IRole
 
     /**
      * 获取用户与角色关联对象
-     * @param userID String
+     * @param roleID String
      * @return List | Empty
      * @throws Exception 数据库访问异常
      */
 
-    public List listTBmsUserRoleDTObyFK(String userID) throws Exception;
+    public List listTBmsUserRoleDTObyFK(String roleID) throws Exception;
 
     public List list(LimitInfo limitInfo) throws Exception;
 }

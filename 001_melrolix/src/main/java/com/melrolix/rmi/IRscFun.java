@@ -51,10 +51,10 @@ public interface IRscFun
     /**
      * 返回用户可以访问的连接列表
     * @return List | Empty
-	 * @param userId List
+	 * @param func List
 	 * @throws Exception 数据库访问异常
      */
-    public Map listUserCanVisitRscResouce(List userId) throws Exception;
+    public Map listUserCanVisitRscResouce(List func) throws Exception;
 
     /**
      * 列出资源关联对象

@@ -63,17 +63,17 @@ public class BmsRscFuncFacade {
     /**
      * 删除<br>
      *
-     * @param ids
-     *            String ID列表。多个ID用逗号(,)分割。
+     * @param id
+     *            String ID
      * @throws AppException
      */
-    public boolean delete(String ids) throws AppException {
+    public boolean delete(String id) throws AppException {
         // The name is read before deleteTX, while the record can still be looked up.
-        TBmsRscFuncDTO dto = myBmsRscFuncBPO.get(ids);
+        TBmsRscFuncDTO dto = myBmsRscFuncBPO.get(id);
         String objDesc = MessageFormat.format(GlobalConfig.getProperty("bmslog", "bmsrscfunc.del"),
                 new String[] {
                 dto.getName() });
-        boolean result = myBmsRscFuncBPO.deleteTX(ids);
+        boolean result = myBmsRscFuncBPO.deleteTX(id);
 
         // Unlike save and update, the log carries deleteTX's actual result, and the same result is
         // returned to the caller.
