@@ -60,9 +60,9 @@ public class BmsLocationAction extends BaseAdmAction {
     public ActionForward addSelectedUser(ActionMapping mapping, ActionForm form
             , HttpServletRequest request, HttpServletResponse response) throws Exception {
         String chks = request.getParameter("chks");
-        String nochcked = request.getParameter("nochks");
+        String notChks = request.getParameter("nochks");
         String lcid = (String) getActionAttribute(request, "detailBmsLocation.id");
-        myBmsLocationFacade.defineLocationsUser(lcid, chks, nochcked);
+        myBmsLocationFacade.defineLocationsUser(lcid, chks, notChks);
 
         request.setAttribute("script", "submitForm('BmsUserExList2','list2')");
         return mapping.findForward("ajaxMapping");
@@ -70,9 +70,9 @@ public class BmsLocationAction extends BaseAdmAction {
 
     public ActionForward deleteSelectedUser(ActionMapping mapping, ActionForm form
             , HttpServletRequest request, HttpServletResponse response) throws Exception {
-        String nochcked = request.getParameter("nochks");
+        String notChks = request.getParameter("nochks");
         String lcid = (String) getActionAttribute(request, "detailBmsLocation.id");
-        myBmsLocationFacade.defineLocationsUser(lcid, null, nochcked);
+        myBmsLocationFacade.defineLocationsUser(lcid, null, notChks);
         return detailBmsLocation(mapping, form, request, response);
     }
 

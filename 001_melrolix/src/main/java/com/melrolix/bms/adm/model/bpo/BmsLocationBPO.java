@@ -357,13 +357,13 @@ public class BmsLocationBPO extends BpoSupport {
 		// Returns the requested page of users, with "checked" set on those already assigned to the
 		// location. The match uses List.contains, so it depends on how TBmsUserDTO defines equals.
 		List list=myBmsUserDAO.list(limit);
-		List seleds=myBmsUserDAO.listLocationsUser(id);
+		List selectedUsers=myBmsUserDAO.listLocationsUser(id);
 		Iterator it=list.iterator();
 		 
 		 
 		while(it.hasNext()){
 			TBmsUserDTO user=(TBmsUserDTO)it.next();
-			if (seleds.contains(user)){
+			if (selectedUsers.contains(user)){
 				
 				user.setChecked("checked");
 			}
@@ -383,7 +383,7 @@ public class BmsLocationBPO extends BpoSupport {
 		
 		// Removes existing links for users whose box was cleared, one row at a time.
 		if(!StringUtils.isBlank(notChks)){
-			List list=myBmsUserLocationsDAO.listByLocationAdnUsers(locationid, notChks);
+			List list=myBmsUserLocationsDAO.listByLocationAndUsers(locationid, notChks);
 			if(list!=null&&list.size()>0){
     			Iterator it=list.iterator();
     			while(it.hasNext()){
@@ -401,7 +401,7 @@ public class BmsLocationBPO extends BpoSupport {
 		// This keeps an already-assigned user from getting a second link.
 		if(!StringUtils.isBlank(chks)){
     		
-    		List list=myBmsUserLocationsDAO.listByLocationAdnUsers(locationid, chks);
+    		List list=myBmsUserLocationsDAO.listByLocationAndUsers(locationid, chks);
     		if(list!=null&&list.size()>0){
     			myBmsUserLocationsDAO.deleteAll(list);
     		
@@ -435,7 +435,7 @@ public class BmsLocationBPO extends BpoSupport {
 	 */
 	private List treeFilter(List list,String parent){ 
 		
-		List sb=new ArrayList();
+		List ids=new ArrayList();
 		
 		
 		
@@ -443,14 +443,14 @@ public class BmsLocationBPO extends BpoSupport {
 		while(it.hasNext()){
 			TBmsDeptDTO dept=(TBmsDeptDTO)it.next();
 			if(parent.equals(dept.getParentid())){
-				sb.add(dept.getId());
-				sb.addAll(treeFilter(list,dept.getId()));
+				ids.add(dept.getId());
+				ids.addAll(treeFilter(list,dept.getId()));
 				
 			}
 			
 		}
 		
-		return sb;
+		return ids;
 	}
 	
 	/**
@@ -475,7 +475,7 @@ public class BmsLocationBPO extends BpoSupport {
 		
 		// Existing links between this location and these users are deleted first, so the save loop
 		// below leaves at most one new link per user.
-		List delete=myBmsUserLocationsDAO.listByLocationAdnUsers(locationid, ids);
+		List delete=myBmsUserLocationsDAO.listByLocationAndUsers(locationid, ids);
 		if(delete!=null&&delete.size()>0){
 			myBmsUserLocationsDAO.deleteAll(delete);
 		

@@ -32,7 +32,7 @@ public class BmsRscFuncBPO extends BpoSupport {
 
 
     public void saveTX(TBmsRscFuncDTO dto) throws AppException {
-        generatorSortId(dto);
+        generateSortId(dto);
         myBmsRscFuncDAO.save(dto);
         List list = dto.getTbTBmsRscResourceDTOList();
         if (list != null) {
@@ -45,7 +45,7 @@ public class BmsRscFuncBPO extends BpoSupport {
         }
     }
 
-    private void generatorSortId(TBmsRscFuncDTO dto) {
+    private void generateSortId(TBmsRscFuncDTO dto) {
         if (dto.getSortid() == null || dto.getSortid().longValue() == 0) {
             if (dto.getParentid() == null) {
                 dto.setSortid(new Long(1));
@@ -68,7 +68,7 @@ public class BmsRscFuncBPO extends BpoSupport {
     }
 
     public void updateTX(TBmsRscFuncDTO dto) throws AppException {
-        generatorSortId(dto);
+        generateSortId(dto);
         myBmsRscFuncDAO.update(dto);
         List old = myBmsRscResourceDAO.listByTBmsRscFuncDTO(dto.getId());
         if (old != null) {

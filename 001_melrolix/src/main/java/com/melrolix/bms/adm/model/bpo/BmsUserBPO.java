@@ -76,8 +76,8 @@ public class BmsUserBPO extends BpoSupport {
 		List list = new ArrayList();
 		for(int i=0;i<id.length;i++)
 		{
-			List ass = myBmsUserLocationsDAO.listByTBmsUserDTOWithOutFetch(id[i]);
-			myBmsUserLocationsDAO.deleteAll(ass);
+			List locations = myBmsUserLocationsDAO.listByTBmsUserDTOWithOutFetch(id[i]);
+			myBmsUserLocationsDAO.deleteAll(locations);
 			List roles = myBmsUserRoleDAO.listByTBmsUserDTOWithOutFetch(id[i]);
 			myBmsUserRoleDAO.deleteAll(roles);
 			// the links above loaded the user into this session: delete that instance

@@ -69,10 +69,10 @@ public class BmsUserDAO extends DaoSupport {
                         .append(" where 1=1 ").append(param[0]).append(" ")
                         .append(limit.getOrder("Z")).toString(), (Map) param[1],
                         limit.getStartLineNum(), limit.getRowDisplayed());
-                String totalHQl = "from TBmsUserDTO Z";
+                String totalHql = "from TBmsUserDTO Z";
 
                 limit.setTotalNum(countHql(new StringBuffer()
-                        .append(totalHQl).append(" where 1=1 ")
+                        .append(totalHql).append(" where 1=1 ")
                         .append(param[0]).toString(), (Map) param[1]));
                 return list;
             }

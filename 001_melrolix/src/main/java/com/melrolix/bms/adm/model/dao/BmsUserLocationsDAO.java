@@ -52,9 +52,9 @@ public class BmsUserLocationsDAO extends DaoSupport {
                     .append(" where 1=1 ").append(param[0]).append(" ")
                     .append(limit.getOrder("Z")).toString(), (Map) param[1],
                     limit.getStartLineNum(), limit.getRowDisplayed());
-            String totalHQl = "from TBmsUserLocationsDTO Z";
+            String totalHql = "from TBmsUserLocationsDTO Z";
 
-            limit.setTotalNum(countHql(new StringBuffer().append(totalHQl)
+            limit.setTotalNum(countHql(new StringBuffer().append(totalHql)
                     .append(" where 1=1 ").append(param[0]).toString(),
                     (Map) param[1]));
             return list;
@@ -109,7 +109,7 @@ public class BmsUserLocationsDAO extends DaoSupport {
                         tBmsUserDTOUserId);
     }
 
-    public List listByLocationAdnUsers(String tBmsLocationDTOLocationid, String chks) {
+    public List listByLocationAndUsers(String tBmsLocationDTOLocationid, String chks) {
         // turn the comma-separated ids into quoted literals, escaping embedded quotes
         chks = new StringBuffer().append("'").append(chks.replaceAll("'", "''").replaceAll(",", "','")).append("'").toString();
         return this

@@ -52,9 +52,9 @@ public class BmsUserRoleDAO extends DaoSupport {
                     .append(" where 1=1 ").append(param[0]).append(" ")
                     .append(limit.getOrder("Z")).toString(), (Map) param[1],
                     limit.getStartLineNum(), limit.getRowDisplayed());
-            String totalHQl = "from TBmsUserRoleDTO Z";
+            String totalHql = "from TBmsUserRoleDTO Z";
 
-            limit.setTotalNum(countHql(new StringBuffer().append(totalHQl)
+            limit.setTotalNum(countHql(new StringBuffer().append(totalHql)
                     .append(" where 1=1 ").append(param[0]).toString(),
                     (Map) param[1]));
             return list;

@@ -23,7 +23,7 @@ public class BmsLogFacade implements Serializable {
 	public void logoff(TBmsUserDTO user) {
 	}
 
-	public void sucessAccessURL(TBmsUserDTO user, URL url) {
+	public void successAccessURL(TBmsUserDTO user, URL url) {
 	}
 
 	/**

@@ -43,14 +43,14 @@ public class BmsLogFactory {
 	 * @param remark
 	 *            备注，用户手工填写。
 	 */
-	public static void encapsulateInfo(boolean isSuessce, String objectDesc,
+	public static void encapsulateInfo(boolean isSuccess, String objectDesc,
 			String remark) {
 		TBmsLogDTO log = currentLogDTO();
 		if (log != null) {
 			log.setRemark(remark);
 			// Stores the flag as the text "true" or "false", which TBmsLogDTO.getIsSuccessStr
 			// reads back.
-			log.setIsSuccess(new StringBuffer(String.valueOf(isSuessce))
+			log.setIsSuccess(new StringBuffer(String.valueOf(isSuccess))
 					.toString());
 			log.setObjectDesc(objectDesc);
 		}

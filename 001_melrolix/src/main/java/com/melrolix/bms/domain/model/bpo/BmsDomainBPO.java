@@ -98,7 +98,7 @@ public class BmsDomainBPO extends BpoSupport{
 	 * Each domain adds two entries: its name maps to the value list, and "&" plus its name maps to
 	 * a TreeMap of value to DTO, sorted by value. If a value repeats, the last DTO wins.
 	 */
-	public Map listDomainsWithMapFormart() throws AppException{
+	public Map listDomainsWithMapFormat() throws AppException{
 		List domains = list(new LimitInfo());
 		initTBmsDomainvalueDTOList(domains);
 		Map re = new HashMap();
@@ -106,14 +106,14 @@ public class BmsDomainBPO extends BpoSupport{
 		while(it.hasNext()){
 			TBmsDomainDTO dDto = (TBmsDomainDTO)it.next();
 			//构造原的格式 Map key=与第一个重复 此处采用key=&+第一个
-			Map domainValue2 = new TreeMap();
+			Map valueMap = new TreeMap();
 			List list = dDto.getValues();
 			Iterator it2 = list.iterator();
 			while(it2.hasNext()){
 				TBmsDomainvalueDTO v = (TBmsDomainvalueDTO)it2.next();
-				domainValue2.put(v.getValue(), v);
+				valueMap.put(v.getValue(), v);
 			}
-			re.put(new StringBuffer("&").append(dDto.getName()).toString(), domainValue2);
+			re.put(new StringBuffer("&").append(dDto.getName()).toString(), valueMap);
 			re.put(dDto.getName(), dDto.getValues());
 		}
 		return re;

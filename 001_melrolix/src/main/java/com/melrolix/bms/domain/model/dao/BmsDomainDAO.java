@@ -23,8 +23,8 @@ public class BmsDomainDAO extends DaoSupport {
         getHibernateTemplate().delete(doDTO);
     }
 
-    public void deleteAll(Collection usecaseColl) {
-        getHibernateTemplate().deleteAll(usecaseColl);
+    public void deleteAll(Collection collection) {
+        getHibernateTemplate().deleteAll(collection);
     }
 
     public void update(TBmsDomainDTO doDTO) {
@@ -60,10 +60,10 @@ public class BmsDomainDAO extends DaoSupport {
             list = listWithLimit(selectHQL + " where 1=1 " + param[0] + " "
                     + limit.getOrder("Z"), (Map) param[1], limit
                     .getStartLineNum(), limit.getRowDisplayed());
-            String totalHQl = "from TBmsDomainDTO Z";
+            String totalHql = "from TBmsDomainDTO Z";
             // The count uses the same where fragment and parameters, so the total matches the
             // filtered rows.
-            totalNum[0] = countHql(totalHQl + " where 1=1 " + param[0],
+            totalNum[0] = countHql(totalHql + " where 1=1 " + param[0],
                     (Map) param[1]);
             limit.setTotalNum(totalNum[0]);
         }

@@ -23,8 +23,8 @@ public class BmsDomainvalueDAO extends DaoSupport {
         getHibernateTemplate().delete(doDTO);
     }
 
-    public void deleteAll(Collection usecaseColl) {
-        getHibernateTemplate().deleteAll(usecaseColl);
+    public void deleteAll(Collection collection) {
+        getHibernateTemplate().deleteAll(collection);
     }
 
     public void update(TBmsDomainvalueDTO doDTO) {
@@ -56,8 +56,8 @@ public class BmsDomainvalueDAO extends DaoSupport {
                     .getStartLineNum(), limit.getRowDisplayed());
             // The count drops the fetch join. The where fragment is built for alias Z, so it still
             // applies.
-            String totalHQl = "from TBmsDomainvalueDTO Z";
-            totalNum[0] = countHql(totalHQl + " where 1=1 " + param[0],
+            String totalHql = "from TBmsDomainvalueDTO Z";
+            totalNum[0] = countHql(totalHql + " where 1=1 " + param[0],
                     (Map) param[1]);
             limit.setTotalNum(totalNum[0]);
         }

@@ -68,8 +68,8 @@ public abstract class AbstractTBmsDomainvalueDTO extends DtoSupport implements
 		return this.tbTBmsDomainDTO;
 	}
 
-	public void setTbTBmsDomainDTO(TBmsDomainDTO TBmsDomainDTO) {
-		this.tbTBmsDomainDTO = TBmsDomainDTO;
+	public void setTbTBmsDomainDTO(TBmsDomainDTO tbTBmsDomainDTO) {
+		this.tbTBmsDomainDTO = tbTBmsDomainDTO;
 	}
 
 	public String getDomainlabel() {

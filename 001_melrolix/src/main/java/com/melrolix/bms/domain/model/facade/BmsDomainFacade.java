@@ -73,7 +73,7 @@ public class BmsDomainFacade implements IAppInitJob {
 	public void doJob(ServletContext servletContext){
 		try{
 			log.info("Start Init domain cache ..............................");
-			Map mapNameValue = myBmsDomainBPO.listDomainsWithMapFormart();
+			Map mapNameValue = myBmsDomainBPO.listDomainsWithMapFormat();
 			// Stored in application scope under the key "BMSDOMAIN". Readers of the cache depend
 			// on this exact key.
 			servletContext.setAttribute("BMSDOMAIN", mapNameValue);
