@@ -131,8 +131,7 @@ public class CheckAuthFilter implements Filter {
 								.info("Can't service this uri for user bs user has't the auth.");
 					}
 					httpResponse
-							.sendRedirect(new StringBuffer(String.valueOf(
-									httprequest.getContextPath())).append(
+							.sendRedirect(new StringBuffer(httprequest.getContextPath()).append(
 									"/authCheckFailed.jsp?noauth=1")
 									.toString());
 					return;
@@ -187,8 +186,8 @@ public class CheckAuthFilter implements Filter {
 		} else {
 			if (this.exceptUri == null
 					|| !Arrays.asList(this.exceptUri.split(",")).contains(checkUrl)) {
-				httpResponse.sendRedirect(new StringBuffer(String.valueOf(httprequest
-						.getContextPath())).append("/authCheckFailed.jsp")
+				httpResponse.sendRedirect(new StringBuffer(httprequest
+						.getContextPath()).append("/authCheckFailed.jsp")
 						.toString());
 				return;
 			} else {

@@ -87,7 +87,7 @@ public class CheckAuthFilter implements Filter
                 log.info("Can't service this uri for user " +
                          "bs user has't the auth.");
             }
-            response.sendRedirect(new StringBuffer(String.valueOf(request.getContextPath())).
+            response.sendRedirect(new StringBuffer(request.getContextPath()).
                                   append("/authCheckFailed.jsp").
                                   append("?noauth=1").toString());
             return;
@@ -100,7 +100,7 @@ public class CheckAuthFilter implements Filter
                 filterchain.doFilter(request, response);
                 return;
             }
-            response.sendRedirect(new StringBuffer(String.valueOf(request.getContextPath())).
+            response.sendRedirect(new StringBuffer(request.getContextPath()).
                                   append("/authCheckFailed.jsp").toString());
         }
     }

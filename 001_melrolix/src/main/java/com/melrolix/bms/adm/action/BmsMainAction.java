@@ -121,7 +121,7 @@ public class BmsMainAction extends BaseAdmAction {
             sb = new StringBuffer();
             for (int i = 0; i < list.size(); i++) {
                 TBmsRscFuncDTO dto = (TBmsRscFuncDTO) list.get(i);
-                String img = new StringBuffer(String.valueOf(contextUrl))
+                String img = new StringBuffer(contextUrl)
                         .append(dto.getIcon()).toString();
 
                 img = dto.getIcon() == null ? "" : new StringBuffer(",false,'")
@@ -169,14 +169,14 @@ public class BmsMainAction extends BaseAdmAction {
                         .append("\"classic\",").append("\"").append(contextUrl).append("/images/app_index.gif\",")
                         .append("\"").append(contextUrl).append("/images/app_index.gif\");\n")
                         .toString();
-                        node = new StringBuffer(String.valueOf(node))
+                        node = new StringBuffer(node)
                         .append("root = node_").append(dto.getId())
                         .append(";\n").toString();
                         return node;
                     }
                     //非叶子节点,或非不可以外连的才要画
                     if(hasChilds || "1".equals(dto.getOuterAddr())){
-                        String img = new StringBuffer(String.valueOf(contextUrl))
+                        String img = new StringBuffer(contextUrl)
                         				.append(dto.getIcon()).toString();
                         //一个 func 可能对应的叶子上是有图片的，则替换掉原有的 webfx 的图片
                         img = dto.getIcon() == null ? "" : new StringBuffer(",false,'")
@@ -189,7 +189,7 @@ public class BmsMainAction extends BaseAdmAction {
                                     .append(dto.getUrl() != null).append(")\"")
                                     .append(img).append(");\n")
                                     .toString();
-                        node = new StringBuffer(String.valueOf(node))
+                        node = new StringBuffer(node)
                             .append("node_").append(dto.getParentid()).append(".add(node_")
                             .append(dto.getId()).append(");\n")
                             .toString();
@@ -212,7 +212,7 @@ public class BmsMainAction extends BaseAdmAction {
         String id = request.getParameter("id");
         Validate.notBlank(id, "common", "errorparameter");
 
-        TBmsRscFuncDTO rsc = (TBmsRscFuncDTO)myBmsRscFuncFacade.get(id);
+        TBmsRscFuncDTO rsc = myBmsRscFuncFacade.get(id);
         if ("1".equals(rsc.getOuterAddr())) {
         	//外联的系统，利用接口生成凭证，传递过去
             ISystemLoginIntegration adapter = (ISystemLoginIntegration)getBeanContext().getBean(

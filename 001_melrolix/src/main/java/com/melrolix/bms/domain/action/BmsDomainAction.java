@@ -70,7 +70,7 @@ public class BmsDomainAction extends BaseAdmAction {
 	public ActionForward beforeEditBmsDomain(ActionMapping mapping,
 			ActionForm form, HttpServletRequest request,
 			HttpServletResponse response) throws Exception {
-		String name = (String) request.getParameter("name");
+		String name = request.getParameter("name");
 		// The name is the record key. A blank value is rejected before any lookup.
 		Validate.notBlank(name, "common", "errorparameter");
 		TBmsDomainDTO m = myBmsDomainFacade.get(name);
@@ -99,7 +99,7 @@ public class BmsDomainAction extends BaseAdmAction {
 			ActionForm form, HttpServletRequest request,
 			HttpServletResponse response) throws Exception {
 
-		String name = (String) request.getParameter("name");
+		String name = request.getParameter("name");
 		Validate.notBlank(name, "common", "errorparameter");
 		request.setAttribute("m", myBmsDomainFacade.get(name));
 		// The detail page also gets the domain values linked to this domain name.
@@ -111,7 +111,7 @@ public class BmsDomainAction extends BaseAdmAction {
 	public ActionForward beforeDeleteBmsDomain(ActionMapping mapping,
 			ActionForm form, HttpServletRequest request,
 			HttpServletResponse response) throws Exception {
-		String ids = (String) request.getParameter("ids");
+		String ids = request.getParameter("ids");
 		Validate.notBlank(ids, "common", "errorparameter");
 		List list = myBmsDomainFacade.listByIds(ids);
 		setActionAttribute(request, "beforeDeleteBmsDomain.ids", ids);

@@ -70,7 +70,7 @@ public class BmsDomainvalueAction extends BaseAdmAction {
 	public ActionForward beforeEditBmsDomainvalue(ActionMapping mapping,
 			ActionForm form, HttpServletRequest request,
 			HttpServletResponse response) throws Exception {
-		String id = (String) request.getParameter("id");
+		String id = request.getParameter("id");
 		// The id is required. A blank id is rejected before the facade is called.
 		Validate.notBlank(id, "common", "errorparameter");
 		TBmsDomainvalueDTO m = myBmsDomainvalueFacade.get(id);
@@ -99,7 +99,7 @@ public class BmsDomainvalueAction extends BaseAdmAction {
 			ActionForm form, HttpServletRequest request,
 			HttpServletResponse response) throws Exception {
 
-		String id = (String) request.getParameter("id");
+		String id = request.getParameter("id");
 		Validate.notBlank(id, "common", "errorparameter");
 		request.setAttribute("m", myBmsDomainvalueFacade.get(id));
 		return mapping.findForward("view");
@@ -108,7 +108,7 @@ public class BmsDomainvalueAction extends BaseAdmAction {
 	public ActionForward beforeDeleteBmsDomainvalue(ActionMapping mapping,
 			ActionForm form, HttpServletRequest request,
 			HttpServletResponse response) throws Exception {
-		String ids = (String) request.getParameter("ids");
+		String ids = request.getParameter("ids");
 		Validate.notBlank(ids, "common", "errorparameter");
 		List list = myBmsDomainvalueFacade.listByIds(ids);
 		setActionAttribute(request, "beforeDeleteBmsDomainvalue.ids", ids);

@@ -61,9 +61,7 @@ public class GetUserInfoAdapterImpl implements IIntegrationAdapter {
         }
 
 
-        String credital = d.asXML();
-
-        return credital;
+        return d.asXML();
     }
 
     public BmsUserFacade getMyBmsUserFacade() {

@@ -42,8 +42,7 @@ public class ListUserByLocationidAdapterImpl implements IIntegrationAdapter {
                         user.getUserRealName()).addAttribute("lName", user.getUserLoginName()).addAttribute("locationID",
                                 user.getTbTBmsLocationDTO().getId()).addAttribute("locationName", user.getTbTBmsLocationDTO().getName());
             }
-            String u= d.asXML();
-            return u;
+            return d.asXML();
         } else {
             return "<error>error parameter</error>";
         }

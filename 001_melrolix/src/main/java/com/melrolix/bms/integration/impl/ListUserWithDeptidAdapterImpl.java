@@ -46,8 +46,7 @@ public class ListUserWithDeptidAdapterImpl implements IIntegrationAdapter {
                         .addAttribute("locationName",
                                 user.getTbTBmsLocationDTO().getName());
             }
-            String u = d.asXML();
-            return u;
+            return d.asXML();
         } else {
             return "<error>error parameter</error>";
         }

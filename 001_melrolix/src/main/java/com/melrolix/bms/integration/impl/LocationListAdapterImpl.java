@@ -28,8 +28,7 @@ public class LocationListAdapterImpl implements IIntegrationAdapter {
                     "name", lc.getName()).addAttribute("pID", lc.getParentid())
                     .addAttribute("stepInfo", lc.getStepinfo());
         }
-        String u = d.asXML();
-        return u;
+        return d.asXML();
 
     }
 

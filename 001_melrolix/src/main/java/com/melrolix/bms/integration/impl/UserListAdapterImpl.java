@@ -40,8 +40,7 @@ public class UserListAdapterImpl implements IIntegrationAdapter {
                             "deptId", user.getTbTBmsDeptDTO().getId()).addAttribute(
                             "deptName", user.getTbTBmsDeptDTO().getName());
         }
-        String u = d.asXML();
-        return u;
+        return d.asXML();
     }
 
     public BmsUserFacade getMyBmsUserFacade() {

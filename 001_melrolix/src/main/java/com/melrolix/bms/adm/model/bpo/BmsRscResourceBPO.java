@@ -42,9 +42,7 @@ public class BmsRscResourceBPO extends BpoSupport {
 
     public TBmsRscResourceDTO get(String id) throws AppException {
 
-        TBmsRscResourceDTO dto = myBmsRscResourceDAO.get(id);
-
-        return dto;
+        return myBmsRscResourceDAO.get(id);
     }
 
     public List list(LimitInfo limit) throws AppException {

@@ -28,7 +28,7 @@ public class BmsDeptDAO extends DaoSupport {
     }
 
     public TBmsDeptDTO get(String id) {
-        return (TBmsDeptDTO) getHibernateTemplate().get(TBmsDeptDTO.class, id);
+        return getHibernateTemplate().get(TBmsDeptDTO.class, id);
     }
 
     public void delete(TBmsDeptDTO tBmsDeptDTO) {

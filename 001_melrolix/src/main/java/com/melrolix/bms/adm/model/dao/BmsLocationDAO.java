@@ -16,7 +16,7 @@ public class BmsLocationDAO extends DaoSupport {
     }
 
     public TBmsLocationDTO get(String id) {
-        return (TBmsLocationDTO) getHibernateTemplate().get(TBmsLocationDTO.class, id);
+        return getHibernateTemplate().get(TBmsLocationDTO.class, id);
     }
 
     public void delete(TBmsLocationDTO tBmsLocationDTO) {

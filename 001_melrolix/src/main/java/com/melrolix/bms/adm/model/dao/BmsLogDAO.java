@@ -15,7 +15,7 @@ public class BmsLogDAO extends DaoSupport {
     }
 
     public TBmsLogDTO get(String id) {
-        return (TBmsLogDTO) getHibernateTemplate().get(TBmsLogDTO.class, id);
+        return getHibernateTemplate().get(TBmsLogDTO.class, id);
     }
 
     public void delete(TBmsLogDTO tBmsLogDTO) {

@@ -18,7 +18,7 @@ public class BmsRoleFuncDAO extends DaoSupport {
 
     public TBmsRoleFuncDTO get(String id) {
 
-        return (TBmsRoleFuncDTO) getHibernateTemplate().get(TBmsRoleFuncDTO.class, id);
+        return getHibernateTemplate().get(TBmsRoleFuncDTO.class, id);
     }
 
     public void delete(TBmsRoleFuncDTO tBmsRoleFuncDTO) {

@@ -19,7 +19,7 @@ public class BmsRscFuncDAO extends DaoSupport {
 
     public TBmsRscFuncDTO get(String id) {
 
-        return (TBmsRscFuncDTO) getHibernateTemplate().get(TBmsRscFuncDTO.class, id);
+        return getHibernateTemplate().get(TBmsRscFuncDTO.class, id);
     }
 
     public void delete(TBmsRscFuncDTO tBmsRscFuncDTO) {
@@ -104,7 +104,7 @@ public class BmsRscFuncDAO extends DaoSupport {
     public void getParents(TBmsRscFuncDTO fun, List result) {
         if (fun != null && !result.contains(fun)) {
             if (fun.getParentid() != null) {
-                TBmsRscFuncDTO parent = (TBmsRscFuncDTO) getHibernateTemplate().get(TBmsRscFuncDTO.class, fun.getParentid());
+                TBmsRscFuncDTO parent = getHibernateTemplate().get(TBmsRscFuncDTO.class, fun.getParentid());
                 getParents(parent, result);
             }
             result.add(fun);

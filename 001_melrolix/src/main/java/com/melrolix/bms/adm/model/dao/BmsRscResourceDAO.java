@@ -16,7 +16,7 @@ public class BmsRscResourceDAO extends DaoSupport {
     }
 
     public TBmsRscResourceDTO get(String id) {
-        return (TBmsRscResourceDTO) getHibernateTemplate().get(TBmsRscResourceDTO.class, id);
+        return getHibernateTemplate().get(TBmsRscResourceDTO.class, id);
     }
 
     public void delete(TBmsRscResourceDTO tBmsRscResourceDTO) {

@@ -15,14 +15,6 @@ public class BmsUserDAO extends DaoSupport {
     }
 
     public void save(TBmsUserDTO tBmsUserDTO) {
-        // the query text built here is never executed
-        StringBuffer hqlsb = new StringBuffer();
-        hqlsb.append("from table t where 1=1 ");
-        if (tBmsUserDTO.getUserLoginName() != null) {
-            hqlsb.append(new StringBuffer().append(" and a='")
-                    .append(tBmsUserDTO.getUserLoginName()).append("' ")
-                    .toString());
-        }
         this.getHibernateTemplate().save(tBmsUserDTO);
 
     }
@@ -116,8 +108,7 @@ public class BmsUserDAO extends DaoSupport {
 
     public List listLocationsUser(String location_id) {
         String hql = "select b from TBmsUserLocationsDTO t left join t.tbTBmsUserDTO b where t.tbTBmsLocationDTO.id = ?";
-        List list = this.getHibernateTemplate().find(hql, location_id);
-        return list;
+        return this.getHibernateTemplate().find(hql, location_id);
     }
 
     public List listByTBmsLocationDTOCheck(String locationid) {

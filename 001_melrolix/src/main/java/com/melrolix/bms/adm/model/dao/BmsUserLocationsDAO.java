@@ -20,7 +20,7 @@ public class BmsUserLocationsDAO extends DaoSupport {
     }
 
     public TBmsUserLocationsDTO get(String pk) {
-        return (TBmsUserLocationsDTO) this.getHibernateTemplate()
+        return this.getHibernateTemplate()
                 .get(TBmsUserLocationsDTO.class, pk);
     }
 

@@ -20,7 +20,7 @@ public class BmsUserRoleDAO extends DaoSupport {
     }
 
     public TBmsUserRoleDTO get(String pk) {
-        return (TBmsUserRoleDTO) this.getHibernateTemplate().get(
+        return this.getHibernateTemplate().get(
                 TBmsUserRoleDTO.class, pk);
     }
 

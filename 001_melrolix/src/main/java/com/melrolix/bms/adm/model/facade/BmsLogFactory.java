@@ -50,8 +50,7 @@ public class BmsLogFactory {
 			log.setRemark(remark);
 			// Stores the flag as the text "true" or "false", which TBmsLogDTO.getIsSuccessStr
 			// reads back.
-			log.setIsSuccess(new StringBuffer(String.valueOf(isSuccess))
-					.toString());
+			log.setIsSuccess(String.valueOf(isSuccess));
 			log.setObjectDesc(objectDesc);
 		}
 	}

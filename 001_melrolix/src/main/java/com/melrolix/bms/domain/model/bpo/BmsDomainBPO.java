@@ -51,12 +51,12 @@ public class BmsDomainBPO extends BpoSupport{
 	
 	
 	public TBmsDomainDTO get(String name) throws AppException{
-		return (TBmsDomainDTO) myBmsDomainDAO.get(name);
+		return myBmsDomainDAO.get(name);
 	}
 	
 	
 	public List list(LimitInfo limit) throws AppException{
-		return (List) myBmsDomainDAO.list(limit);
+		return myBmsDomainDAO.list(limit);
 	}
 	
 	
@@ -78,7 +78,7 @@ public class BmsDomainBPO extends BpoSupport{
 	
 	
 	public List listTBmsDomainvalueDTObyFK(String name) throws AppException{
-		return (List) myBmsDomainvalueDAO.listByTBmsDomainDTO(name);
+		return myBmsDomainvalueDAO.listByTBmsDomainDTO(name);
 	}
 	
 	public void initTBmsDomainvalueDTO(TBmsDomainDTO dto){

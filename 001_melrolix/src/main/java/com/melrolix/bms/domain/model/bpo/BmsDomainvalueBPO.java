@@ -44,12 +44,12 @@ public class BmsDomainvalueBPO extends BpoSupport{
 	
 	
 	public TBmsDomainvalueDTO get(String id) throws AppException{
-		return (TBmsDomainvalueDTO) myBmsDomainvalueDAO.get(id);
+		return myBmsDomainvalueDAO.get(id);
 	}
 	
 	
 	public List list(LimitInfo limit) throws AppException{
-		return (List) myBmsDomainvalueDAO.list(limit);
+		return myBmsDomainvalueDAO.list(limit);
 	}
 	
 	

@@ -15,7 +15,7 @@ public class BmsDomainDAO extends DaoSupport {
     }
 
     public TBmsDomainDTO get(String name) {
-        return (TBmsDomainDTO) getHibernateTemplate().get(TBmsDomainDTO.class,
+        return getHibernateTemplate().get(TBmsDomainDTO.class,
                 name);
     }
 
@@ -43,7 +43,6 @@ public class BmsDomainDAO extends DaoSupport {
     public List list(LimitInfo limit) {
         String selectHQL = "from TBmsDomainDTO Z";
         List list = null;
-        int[] totalNum = {0};
         Object[] param = limit.getWhereHQL("Z");
         if (limit.getRowDisplayed() < 1) {
             if (!("").equals(param[0])) {
@@ -63,9 +62,8 @@ public class BmsDomainDAO extends DaoSupport {
             String totalHql = "from TBmsDomainDTO Z";
             // The count uses the same where fragment and parameters, so the total matches the
             // filtered rows.
-            totalNum[0] = countHql(totalHql + " where 1=1 " + param[0],
-                    (Map) param[1]);
-            limit.setTotalNum(totalNum[0]);
+            limit.setTotalNum(countHql(totalHql + " where 1=1 " + param[0],
+                    (Map) param[1]));
         }
         return list;
     }

@@ -15,7 +15,7 @@ public class BmsDomainvalueDAO extends DaoSupport {
     }
 
     public TBmsDomainvalueDTO get(String id) {
-        return (TBmsDomainvalueDTO) getHibernateTemplate().get(
+        return getHibernateTemplate().get(
                 TBmsDomainvalueDTO.class, id);
     }
 
@@ -40,7 +40,6 @@ public class BmsDomainvalueDAO extends DaoSupport {
         // without another load.
         String selectHQL = "from TBmsDomainvalueDTO Z left join fetch Z.tbTBmsDomainDTO A";
         List list = null;
-        int[] totalNum = {0};
         Object[] param = limit.getWhereHQL("Z");
         if (limit.getRowDisplayed() < 1) {
             if (!("").equals(param[0])) {
@@ -57,9 +56,8 @@ public class BmsDomainvalueDAO extends DaoSupport {
             // The count drops the fetch join. The where fragment is built for alias Z, so it still
             // applies.
             String totalHql = "from TBmsDomainvalueDTO Z";
-            totalNum[0] = countHql(totalHql + " where 1=1 " + param[0],
-                    (Map) param[1]);
-            limit.setTotalNum(totalNum[0]);
+            limit.setTotalNum(countHql(totalHql + " where 1=1 " + param[0],
+                    (Map) param[1]));
         }
         return list;
     }
