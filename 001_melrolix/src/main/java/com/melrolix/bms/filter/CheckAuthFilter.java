@@ -1,5 +1,6 @@
 package com.melrolix.bms.filter;
 
+import com.melrolix.bms.BmsConsts;
 import com.melrolix.bms.adm.model.dto.TBmsLogDTO;
 import com.melrolix.bms.adm.model.dto.TBmsRscResourceDTO;
 import com.melrolix.bms.adm.model.dto.TBmsUserDTO;
@@ -55,7 +56,7 @@ public class CheckAuthFilter implements Filter {
 		HttpServletResponse httpResponse = (HttpServletResponse) response;
 
 		TBmsUserDTO user = (TBmsUserDTO) httprequest.getSession().getAttribute(
-				"loginUser");
+				BmsConsts.SESSION_USER);
 		// 获得当前用户打开的URL: below the context path, decoded and without path parameters
 		String checkUrl = httprequest.getServletPath()
 				+ (httprequest.getPathInfo() == null ? "" : httprequest.getPathInfo());
@@ -81,7 +82,7 @@ public class CheckAuthFilter implements Filter {
 						// 得到之前保存的资源URL以及功能URL和动作的对应Map
 						resourceMap = (Map) httprequest.getSession()
 								.getServletContext().getAttribute(
-										"APPLICATION_REG_URI_CACHE_MAP");
+										BmsConsts.APPLICATION_REG_URI_CACHE_MAP);
 					}
 
 					if (logConfig.isListenerState()
@@ -96,7 +97,7 @@ public class CheckAuthFilter implements Filter {
 							dto.setUserName(user.getUserLoginName());
 							dto.setOperatingHours(new Date());
 							dto.setOperationName(rDTO.getName());
-							dto.setTheirApplication("bms");
+							dto.setTheirApplication(BmsConsts.APPLICATION_NAME);
 							dto.setIpAddr(httprequest.getRemoteAddr());
 							dto.setUrloperation(rDTO.getUrl());
 						}
@@ -118,7 +119,7 @@ public class CheckAuthFilter implements Filter {
 					// 得到现在系统登记的各个资源URL
 					List regUrl = (List) httprequest.getSession()
 							.getServletContext().getAttribute(
-									"APPLICATION_REG_URI_CACHE");
+									BmsConsts.APPLICATION_REG_URI_CACHE);
 
 					// 如果当前的URL不在已经注册的URL列表中，则放其通行
 					if (regUrl != null && regUrl.contains(checkUrl) == false) {
@@ -147,7 +148,7 @@ public class CheckAuthFilter implements Filter {
 					// 得到之前保存的资源URL以及功能URL和动作的对应Map
 					resourceMap = (Map) httprequest.getSession()
 							.getServletContext().getAttribute(
-									"APPLICATION_REG_URI_CACHE_MAP");
+									BmsConsts.APPLICATION_REG_URI_CACHE_MAP);
 
 				}
 
@@ -164,7 +165,7 @@ public class CheckAuthFilter implements Filter {
 						dto.setUserName(user.getUserLoginName());
 						dto.setOperatingHours(new Date());
 						dto.setOperationName(rDTO.getName());
-						dto.setTheirApplication("bms");
+						dto.setTheirApplication(BmsConsts.APPLICATION_NAME);
 						dto.setIpAddr(httprequest.getRemoteAddr());
 						dto.setUrloperation(rDTO.getUrl());
 					}

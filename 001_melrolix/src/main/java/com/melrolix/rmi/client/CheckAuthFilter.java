@@ -1,5 +1,6 @@
 package com.melrolix.rmi.client;
 
+import com.melrolix.bms.BmsConsts;
 import com.melrolix.bms.adm.model.dto.TBmsUserDTO;
 import com.melrolix.common.config.GlobalConfig;
 
@@ -39,7 +40,7 @@ public class CheckAuthFilter implements Filter
         HttpServletResponse response = (HttpServletResponse)servletResponse;
 
         TBmsUserDTO user = (TBmsUserDTO)request.getSession().getAttribute(
-                "loginUser");
+                BmsConsts.SESSION_USER);
 
         // below the context path, decoded and without path parameters
         String uri = request.getServletPath()
@@ -70,7 +71,7 @@ public class CheckAuthFilter implements Filter
 
             List regUrl = (List)request.getSession().getServletContext().
                           getAttribute(
-                            "APPLICATION_REG_URI_CACHE");
+                            BmsConsts.APPLICATION_REG_URI_CACHE);
             if (regUrl != null)
             {
                 if (!regUrl.contains(uri))

@@ -1,5 +1,6 @@
 package com.melrolix.bms.adm.action;
 
+import com.melrolix.bms.BmsConsts;
 import com.melrolix.bms.adm.model.dto.TBmsRscFuncDTO;
 import com.melrolix.bms.adm.model.dto.TBmsRscResourceDTO;
 import com.melrolix.bms.adm.model.dto.TBmsUserDTO;
@@ -56,7 +57,7 @@ public class BmsMainAction extends BaseAdmAction {
 
         // 获取当前用户
         TBmsUserDTO user = (TBmsUserDTO) getSessionAttribute(request,
-                "loginUser");
+                BmsConsts.SESSION_USER);
 
         if (user == null) {
             return null;

@@ -74,7 +74,7 @@ public class BmsRoleAction extends BaseAdmAction
 		validate(role, "add");
 		myBmsRoleFacade.save(role);
 		CommonMapping mping = new CommonMapping("保存成功!", this.getRealUri(mapping, "beforeEditBmsRole") + "?id=" + role.getId(),
-				"ALERT");
+				CommonMapping.ALERT);
 		request.setAttribute("mping", mping);
 		return mapping.findForward("commonMapping");
 	}
@@ -101,7 +101,7 @@ public class BmsRoleAction extends BaseAdmAction
 		dto.setId((String) this.getActionAttribute(request, "beforeEditBmsRole.id"));
 		myBmsRoleFacade.update(dto);
 		CommonMapping mping = new CommonMapping("更新成功!", this.getRealUri(mapping, "beforeEditBmsRole") + "?id=" + dto.getId(),
-				"ALERT");
+				CommonMapping.ALERT);
 		request.setAttribute("mping", mping);
 		return mapping.findForward("commonMapping");
 	}
@@ -140,7 +140,7 @@ public class BmsRoleAction extends BaseAdmAction
 		String ids = (String) this.getActionAttribute(request, "beforeDeleteBmsRole.ids");
 		Validate.notBlank(ids, "common", "errorparameter");
 		myBmsRoleFacade.delete(ids);
-		CommonMapping mping = new CommonMapping("删除成功!", (String) this.getActionAttribute(request, "backUrlStore"), "ALERT");
+		CommonMapping mping = new CommonMapping("删除成功!", (String) this.getActionAttribute(request, "backUrlStore"), CommonMapping.ALERT);
 		request.setAttribute("mping", mping);
 		return mapping.findForward("commonMapping");
 	}

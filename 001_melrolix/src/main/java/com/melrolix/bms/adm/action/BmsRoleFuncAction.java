@@ -51,7 +51,7 @@ public class BmsRoleFuncAction extends BaseAdmAction
 			HttpServletResponse response) throws Exception
 	{
 		myBmsRoleFuncFacade.save((TBmsRoleFuncDTO) form);
-		CommonMapping mping = new CommonMapping("保存成功!", this.getRealUri(mapping, "queryBmsRoleFunc"), "ALERT");
+		CommonMapping mping = new CommonMapping("保存成功!", this.getRealUri(mapping, "queryBmsRoleFunc"), CommonMapping.ALERT);
 		request.setAttribute("mping", mping);
 		return mapping.findForward("commonMapping");
 	}
@@ -73,7 +73,7 @@ public class BmsRoleFuncAction extends BaseAdmAction
 		TBmsRoleFuncDTO dto = (TBmsRoleFuncDTO) form;
 		dto.setId((String) this.getActionAttribute(request, "beforeEditBmsRoleFunc.id"));
 		myBmsRoleFuncFacade.update(dto);
-		CommonMapping mping = new CommonMapping("更新成功!", this.getRealUri(mapping, "queryBmsRoleFunc"), "ALERT");
+		CommonMapping mping = new CommonMapping("更新成功!", this.getRealUri(mapping, "queryBmsRoleFunc"), CommonMapping.ALERT);
 		request.setAttribute("mping", mping);
 		return mapping.findForward("commonMapping");
 	}
@@ -104,7 +104,7 @@ public class BmsRoleFuncAction extends BaseAdmAction
 		String ids = (String) this.getActionAttribute(request, "beforeDeleteBmsRoleFunc.ids");
 		Validate.notBlank(ids, "common", "errorparameter");
 		myBmsRoleFuncFacade.delete(ids);
-		CommonMapping mping = new CommonMapping("删除成功!", this.getRealUri(mapping, "queryBmsRoleFunc"), "ALERT");
+		CommonMapping mping = new CommonMapping("删除成功!", this.getRealUri(mapping, "queryBmsRoleFunc"), CommonMapping.ALERT);
 		request.setAttribute("mping", mping);
 		return mapping.findForward("commonMapping");
 	}

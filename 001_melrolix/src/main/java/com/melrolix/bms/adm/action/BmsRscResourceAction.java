@@ -66,7 +66,7 @@ public class BmsRscResourceAction extends BaseAdmAction {
 
 		// After the alert the user is returned to the resource list query.
 		CommonMapping mping = new CommonMapping("保存成功!", this.getRealUri(mapping,
-				"queryBmsRscResource"), "ALERT");
+				"queryBmsRscResource"), CommonMapping.ALERT);
 		request.setAttribute("mping", mping);
 		return mapping.findForward("commonMapping");
 	}
@@ -93,7 +93,7 @@ public class BmsRscResourceAction extends BaseAdmAction {
 				"beforeEditBmsRscResource.id"));
 		myBmsRscResourceFacade.update(dto);
 		CommonMapping mping = new CommonMapping("更新成功!", this.getRealUri(mapping,
-				"queryBmsRscResource"), "ALERT");
+				"queryBmsRscResource"), CommonMapping.ALERT);
 		request.setAttribute("mping", mping);
 		return mapping.findForward("commonMapping");
 	}
@@ -130,7 +130,7 @@ public class BmsRscResourceAction extends BaseAdmAction {
 		Validate.notBlank(ids, "common", "errorparameter");
 		myBmsRscResourceFacade.delete(ids);
 		CommonMapping mping = new CommonMapping("删除成功!", this.getRealUri(mapping,
-				"queryBmsRscResource"), "ALERT");
+				"queryBmsRscResource"), CommonMapping.ALERT);
 		request.setAttribute("mping", mping);
 		return mapping.findForward("commonMapping");
 	}

@@ -73,7 +73,7 @@ public class BmsUserAction extends BaseAdmAction {
 		validate(user, "add");
 		CommonMapping mping = null;
 		if(myBmsUserFacade.save(user)){
-			mping = new CommonMapping("保存成功!", (String) getActionAttribute(request, "backUrlStore") ,"ALERT");
+			mping = new CommonMapping("保存成功!", (String) getActionAttribute(request, "backUrlStore") ,CommonMapping.ALERT);
 		}else{
 			mping = new CommonMapping("parent.alert('已有同名用户存在，保存失败!');");
 		}
@@ -96,7 +96,7 @@ public class BmsUserAction extends BaseAdmAction {
 		dto.setId((String) getActionAttribute(request, "beforeEditBmsUser.id"));
 		CommonMapping mping = null;
 		if(myBmsUserFacade.update(dto)){
-			mping = new CommonMapping("保存成功!", getRealUri(mapping ,"queryBmsUser") ,"ALERT");
+			mping = new CommonMapping("保存成功!", getRealUri(mapping ,"queryBmsUser") ,CommonMapping.ALERT);
 		}else{
 			mping = new CommonMapping("parent.alert('已有同名用户存在，保存失败!');");
 		}
@@ -126,7 +126,7 @@ public class BmsUserAction extends BaseAdmAction {
 		String ids = (String) getActionAttribute(request, "beforeDeleteBmsUser.ids");
 		Validate.notBlank(ids ,"common" ,"errorparameter");
 		myBmsUserFacade.delete(ids);
-		CommonMapping mping = new CommonMapping("删除成功!", (String) getActionAttribute(request, "backUrlStore") ,"ALERT");
+		CommonMapping mping = new CommonMapping("删除成功!", (String) getActionAttribute(request, "backUrlStore") ,CommonMapping.ALERT);
 		request.setAttribute("mping" ,mping);
 		return mapping.findForward("commonMapping");
 	}
@@ -174,7 +174,7 @@ public class BmsUserAction extends BaseAdmAction {
 		String chks = onlyCanVisit(canVisit, request.getParameter("chks"));
 		String notChks = onlyCanVisit(canVisit, request.getParameter("notChks"));
 		userLocationFacade.update(chks, notChks, userid);
-		CommonMapping mping = new CommonMapping("提交成功!" ,"ALERT");
+		CommonMapping mping = new CommonMapping("提交成功!" ,CommonMapping.ALERT);
 		request.setAttribute("mping", mping);
 		return mapping.findForward("commonMapping");
 	}

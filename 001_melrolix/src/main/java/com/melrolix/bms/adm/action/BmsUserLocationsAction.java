@@ -42,7 +42,7 @@ public class BmsUserLocationsAction extends BaseAdmAction {
 
 	public ActionForward addBmsUserLocations(ActionMapping mapping ,ActionForm form ,HttpServletRequest request ,HttpServletResponse response)throws Exception{
 		myBmsUserLocationsFacade.save((TBmsUserLocationsDTO) form);
-		CommonMapping mping = new CommonMapping("保存成功!", getRealUri(mapping ,"queryBmsUserLocations") ,"ALERT");
+		CommonMapping mping = new CommonMapping("保存成功!", getRealUri(mapping ,"queryBmsUserLocations") ,CommonMapping.ALERT);
 		request.setAttribute("mping", mping);
 		return mapping.findForward("commonMapping");
 	}
@@ -60,7 +60,7 @@ public class BmsUserLocationsAction extends BaseAdmAction {
 		TBmsUserLocationsDTO dto = (TBmsUserLocationsDTO) form;
 		dto.setId((String) getActionAttribute(request, "beforeEditBmsUserLocations.id"));
 		myBmsUserLocationsFacade.update(dto);
-		CommonMapping mping = new CommonMapping("更新成功!", getRealUri(mapping ,"queryBmsUserLocations") ,"ALERT");
+		CommonMapping mping = new CommonMapping("更新成功!", getRealUri(mapping ,"queryBmsUserLocations") ,CommonMapping.ALERT);
 		request.setAttribute("mping" ,mping);
 		return mapping.findForward("commonMapping");
 	}
@@ -85,7 +85,7 @@ public class BmsUserLocationsAction extends BaseAdmAction {
 		String ids = (String) getActionAttribute(request, "beforeDeleteBmsUserLocations.ids");
 		Validate.notBlank(ids ,"common" ,"errorparameter");
 		myBmsUserLocationsFacade.delete(ids);
-		CommonMapping mping = new CommonMapping("删除成功!", getRealUri(mapping ,"queryBmsUserLocations") ,"ALERT");
+		CommonMapping mping = new CommonMapping("删除成功!", getRealUri(mapping ,"queryBmsUserLocations") ,CommonMapping.ALERT);
 		request.setAttribute("mping" ,mping);
 		return mapping.findForward("commonMapping");
 	}

@@ -38,7 +38,7 @@ public class BmsUserRoleAction extends BaseAdmAction {
 
 	public ActionForward addBmsUserRole(ActionMapping mapping ,ActionForm form ,HttpServletRequest request ,HttpServletResponse response)throws Exception{
 		myBmsUserRoleFacade.save((TBmsUserRoleDTO) form);
-		CommonMapping mping = new CommonMapping("保存成功!", getRealUri(mapping ,"queryBmsUserRole") ,"ALERT");
+		CommonMapping mping = new CommonMapping("保存成功!", getRealUri(mapping ,"queryBmsUserRole") ,CommonMapping.ALERT);
 		request.setAttribute("mping", mping);
 		return mapping.findForward("commonMapping");
 	}
@@ -56,7 +56,7 @@ public class BmsUserRoleAction extends BaseAdmAction {
 		TBmsUserRoleDTO dto = (TBmsUserRoleDTO) form;
 		dto.setId((String) getActionAttribute(request, "beforeEditBmsUserRole.id"));
 		myBmsUserRoleFacade.update(dto);
-		CommonMapping mping = new CommonMapping("更新成功!", getRealUri(mapping ,"queryBmsUserRole") ,"ALERT");
+		CommonMapping mping = new CommonMapping("更新成功!", getRealUri(mapping ,"queryBmsUserRole") ,CommonMapping.ALERT);
 		request.setAttribute("mping" ,mping);
 		return mapping.findForward("commonMapping");
 	}
@@ -81,7 +81,7 @@ public class BmsUserRoleAction extends BaseAdmAction {
 		String ids = (String) getActionAttribute(request, "beforeDeleteBmsUserRole.ids");
 		Validate.notBlank(ids ,"common" ,"errorparameter");
 		myBmsUserRoleFacade.delete(ids);
-		CommonMapping mping = new CommonMapping("删除成功!", getRealUri(mapping ,"queryBmsUserRole") ,"ALERT");
+		CommonMapping mping = new CommonMapping("删除成功!", getRealUri(mapping ,"queryBmsUserRole") ,CommonMapping.ALERT);
 		request.setAttribute("mping" ,mping);
 		return mapping.findForward("commonMapping");
 	}

@@ -1,5 +1,6 @@
 package com.melrolix.bms.adm.action;
 
+import com.melrolix.bms.BmsConsts;
 import com.melrolix.bms.adm.model.dto.TBmsUserDTO;
 import com.melrolix.bms.adm.model.facade.BmsUserFacade;
 import com.melrolix.common.web.action.BaseAdmAction;
@@ -39,12 +40,12 @@ public class LoginOrOutAction extends BaseAdmAction {
 			request.setAttribute("msgs" ,"用户状态不正确!");
 			return mapping.findForward("login");
 		}
-		getSession(request).setAttribute("loginUser", user);
+		getSession(request).setAttribute(BmsConsts.SESSION_USER, user);
 		return mapping.findForward("loginSuccess");
 	}
 	
 	public ActionForward logout(ActionMapping mapping ,ActionForm form,HttpServletRequest request ,HttpServletResponse response)throws Exception{
-		request.getSession().removeAttribute("loginUser");
+		request.getSession().removeAttribute(BmsConsts.SESSION_USER);
 		request.getSession().invalidate();
 		return mapping.findForward("login");
 	}

@@ -62,7 +62,7 @@ public class BmsDomainAction extends BaseAdmAction {
 		// ClassCastException.
 		myBmsDomainFacade.save((TBmsDomainDTO) form);
 		CommonMapping mping = new CommonMapping("保存成功!", this.getRealUri(
-				mapping, "queryBmsDomain"), "ALERT");
+				mapping, "queryBmsDomain"), CommonMapping.ALERT);
 		request.setAttribute("mping", mping);
 		return mapping.findForward("commonMapping");
 	}
@@ -90,7 +90,7 @@ public class BmsDomainAction extends BaseAdmAction {
 				"beforeEditBmsDomain.name"));
 		myBmsDomainFacade.update(dto);
 		CommonMapping mping = new CommonMapping("更新成功!", this.getRealUri(mapping,
-				"queryBmsDomain"), "ALERT");
+				"queryBmsDomain"), CommonMapping.ALERT);
 		request.setAttribute("mping", mping);
 		return mapping.findForward("commonMapping");
 	}
@@ -129,7 +129,7 @@ public class BmsDomainAction extends BaseAdmAction {
 		Validate.notBlank(ids, "common", "errorparameter");
 		myBmsDomainFacade.delete(ids);
 		CommonMapping mping = new CommonMapping("删除成功!", this.getRealUri(mapping,
-				"queryBmsDomain"), "ALERT");
+				"queryBmsDomain"), CommonMapping.ALERT);
 		request.setAttribute("mping", mping);
 		return mapping.findForward("commonMapping");
 	}

@@ -62,7 +62,7 @@ public class BmsDomainvalueAction extends BaseAdmAction {
 		// ClassCastException.
 		myBmsDomainvalueFacade.save((TBmsDomainvalueDTO) form);
 		CommonMapping mping = new CommonMapping("保存成功!", this.getRealUri(mapping,
-				"queryBmsDomainvalue"), "ALERT");
+				"queryBmsDomainvalue"), CommonMapping.ALERT);
 		request.setAttribute("mping", mping);
 		return mapping.findForward("commonMapping");
 	}
@@ -90,7 +90,7 @@ public class BmsDomainvalueAction extends BaseAdmAction {
 				"beforeEditBmsDomainvalue.id"));
 		myBmsDomainvalueFacade.update(dto);
 		CommonMapping mping = new CommonMapping("更新成功!", this.getRealUri(mapping,
-				"queryBmsDomainvalue"), "ALERT");
+				"queryBmsDomainvalue"), CommonMapping.ALERT);
 		request.setAttribute("mping", mping);
 		return mapping.findForward("commonMapping");
 	}
@@ -126,7 +126,7 @@ public class BmsDomainvalueAction extends BaseAdmAction {
 		Validate.notBlank(ids, "common", "errorparameter");
 		myBmsDomainvalueFacade.delete(ids);
 		CommonMapping mping = new CommonMapping("删除成功!", this.getRealUri(mapping,
-				"queryBmsDomainvalue"), "ALERT");
+				"queryBmsDomainvalue"), CommonMapping.ALERT);
 		request.setAttribute("mping", mping);
 		return mapping.findForward("commonMapping");
 	}

@@ -1,5 +1,6 @@
 package com.melrolix.bms.adm.model.facade;
 
+import com.melrolix.bms.BmsConsts;
 import com.melrolix.bms.adm.model.bpo.BmsRscResourceBPO;
 import com.melrolix.bms.adm.model.dto.TBmsRscResourceDTO;
 import com.melrolix.common.exception.AppException;
@@ -117,7 +118,7 @@ public class BmsRscResourceFacade implements IAppInitJob {
      */
     public void doJob(ServletContext context) {
         List list = myBmsRscResourceBPO.listAllDistinctURI();
-        context.setAttribute("APPLICATION_REG_URI_CACHE", list);
+        context.setAttribute(BmsConsts.APPLICATION_REG_URI_CACHE, list);
 
         /* 按URL缓存全部资源对象 */
         List resources = myBmsRscResourceBPO.queryAll();
@@ -129,7 +130,7 @@ public class BmsRscResourceFacade implements IAppInitJob {
             map.put(res.getUrl(), res);
         }
         // An empty queryAll result still stores an empty map under this key.
-        context.setAttribute("APPLICATION_REG_URI_CACHE_MAP", map);
+        context.setAttribute(BmsConsts.APPLICATION_REG_URI_CACHE_MAP, map);
 
     }
 }

@@ -1,5 +1,6 @@
 package com.melrolix.bms.domain.model.facade;
 
+import com.melrolix.bms.BmsConsts;
 import com.melrolix.bms.domain.model.bpo.BmsDomainBPO;
 import com.melrolix.bms.domain.model.dto.TBmsDomainDTO;
 import com.melrolix.common.exception.AppException;
@@ -76,7 +77,7 @@ public class BmsDomainFacade implements IAppInitJob {
 			Map mapNameValue = myBmsDomainBPO.listDomainsWithMapFormat();
 			// Stored in application scope under the key "BMSDOMAIN". Readers of the cache depend
 			// on this exact key.
-			servletContext.setAttribute("BMSDOMAIN", mapNameValue);
+			servletContext.setAttribute(BmsConsts.APPLICATION_DOMAIN_CACHE, mapNameValue);
 			log.info("Domain cache init success!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
 		} catch(Exception e){
             e.printStackTrace();
