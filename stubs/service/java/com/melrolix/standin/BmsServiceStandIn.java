@@ -1,6 +1,6 @@
 package com.melrolix.standin;
 
-import com.melrolix.bms.client.ClientContants;
+import com.melrolix.bms.client.ClientConstants;
 import com.melrolix.bms.client.bean.RequestBean;
 import com.melrolix.bms.client.bean.ResponseBean;
 import com.melrolix.bms.client.bean.ResponseHead;
@@ -48,7 +48,7 @@ import org.apache.log4j.Logger;
  */
 public class BmsServiceStandIn {
 	private static final Logger logger = Logger.getLogger(BmsServiceStandIn.class);
-	static final int OK = ClientContants.SUCESS_RESP_CODE;
+	static final int OK = ClientConstants.SUCCESS_RESP_CODE;
 	static final int BAD_REQUEST = 4000;
 	static final int REFUSED = 4001;
 	static final int NOT_FOUND = 4004;

@@ -1,7 +1,7 @@
 package com.melrolix.bms.client.auth;
 
 import com.melrolix.bms.adm.model.dto.TBmsWebappDTO;
-import com.melrolix.bms.client.ClientContants;
+import com.melrolix.bms.client.ClientConstants;
 import com.melrolix.bms.client.bean.RequestBean;
 import com.melrolix.bms.client.bean.RequestHead;
 import com.melrolix.bms.client.bean.ResponseBean;
@@ -38,7 +38,7 @@ public class ImpClientService implements IClientService {
 		body.setEntryValue("domainId", domainId) ;
 		ResponseBean responseBean = send(webApp, request);
 		List result = new ArrayList();
-		if(responseBean !=null && responseBean.getHead().getFlag()==ClientContants.SUCESS_RESP_CODE){
+		if(responseBean !=null && responseBean.getHead().getFlag()==ClientConstants.SUCCESS_RESP_CODE){
 			List list = responseBean.getBodyEntry().getEntries();
 			for(int i=0;list!=null && i<list.size();i++){
 				SimpleXmlDataModel xmlDate = (SimpleXmlDataModel) list.get(i);
