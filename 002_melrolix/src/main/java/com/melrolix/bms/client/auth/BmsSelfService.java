@@ -2,6 +2,7 @@ package com.melrolix.bms.client.auth;
 
 import com.melrolix.base.query.condition.Restrict;
 import com.melrolix.base.query.imp.CriteriaQuery;
+import com.melrolix.bms.BmsConsts;
 import com.melrolix.bms.adm.model.bpo.BmsAuditdefineBPO;
 import com.melrolix.bms.adm.model.bpo.BmsAuditlogBPO;
 import com.melrolix.bms.adm.model.dto.TBmsAuditdefineDTO;
@@ -69,7 +70,7 @@ public class BmsSelfService implements IBmsService{
 
 	public User verifySSO(String token) {
 		HttpServletRequest request = WebAppContext.getInstance().getHttpServletRequest();
-		TBmsUserDTO user=(TBmsUserDTO) request.getSession().getAttribute("loginUser");
+		TBmsUserDTO user=(TBmsUserDTO) request.getSession().getAttribute(BmsConsts.SESSION_USER);
 		if(user==null||user.getTbTBmsLocationDTO()==null)
 			return null;
 		else{
@@ -86,11 +87,11 @@ public class BmsSelfService implements IBmsService{
  */
 	public boolean checkUriAuth(User u, String uri) {
 		HttpServletRequest request = WebAppContext.getInstance().getHttpServletRequest();
-		TBmsUserDTO user=(TBmsUserDTO) request.getSession().getAttribute("loginUser");
+		TBmsUserDTO user=(TBmsUserDTO) request.getSession().getAttribute(BmsConsts.SESSION_USER);
 		//如果不是超级管理员，而且在用户拥有权限的URL列表中没有该URL，查询是否是该应用注册过的url
 		if((!superman.equals(user.getUserLoginName()))&&(user.getUserCanVisitUriMap()==null||user.getUserCanVisitUriMap().get(uri)==null)){
 			@SuppressWarnings("unchecked")
-			List<String> regUrl=(List<String>)request.getSession().getServletContext().getAttribute("APPLICATION_REG_URI_CACHE");
+			List<String> regUrl=(List<String>)request.getSession().getServletContext().getAttribute(BmsConsts.APPLICATION_REG_URI_CACHE);
 			if(regUrl!=null&&!regUrl.contains(uri)){
 				return true;//未注册的URL无需验证权限
 			}else{
@@ -160,7 +161,7 @@ public class BmsSelfService implements IBmsService{
 
 	public List<IDomainValue> listDomainValue(String domain) {
 		HttpServletRequest request = WebAppContext.getInstance().getHttpServletRequest();
-		Map<String,List<IDomainValue>> domainMap=(Map<String,List<IDomainValue>>)request.getSession().getServletContext().getAttribute("BMSDOMAIN");
+		Map<String,List<IDomainValue>> domainMap=(Map<String,List<IDomainValue>>)request.getSession().getServletContext().getAttribute(BmsConsts.APPLICATION_DOMAIN_CACHE);
 		return domainMap.get(domain);
 	}
 

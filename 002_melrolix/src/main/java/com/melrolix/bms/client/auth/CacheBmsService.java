@@ -1,6 +1,7 @@
 package com.melrolix.bms.client.auth;
 
 import com.melrolix.bms.client.ClientConfig;
+import com.melrolix.bms.client.ClientConstants;
 import com.melrolix.bms.client.bean.AuditDefine;
 import com.melrolix.bms.client.bean.AuditLog;
 import com.melrolix.bms.client.bean.AuthUri;
@@ -68,7 +69,7 @@ public class CacheBmsService implements IBmsService {
 		
 		ResponseBean response = send(request) ;
 		User user = null;
-		if(response != null  && response.getHead().getFlag() == 2000) {
+		if(response != null  && response.getHead().getFlag() == ClientConstants.SUCCESS_RESP_CODE) {
 			BodyEntry respBody  = response.getBodyEntry() ;
 			SimpleXmlDataModel r = respBody.getEntry("record");
 			if(r != null) {
@@ -109,7 +110,7 @@ public class CacheBmsService implements IBmsService {
 		body.setEntryValue("uri", uri);
 		ResponseBean response = send(request) ;
 		
-		if(response != null && response.getHead().getFlag() == 2000) {
+		if(response != null && response.getHead().getFlag() == ClientConstants.SUCCESS_RESP_CODE) {
 			BodyEntry respBody = response.getBodyEntry() ;
 			
 			SimpleXmlDataModel r = respBody.getEntry("record");	
@@ -132,7 +133,7 @@ public class CacheBmsService implements IBmsService {
 			return null;
 		}
 		List<AuthUri> list = new ArrayList<AuthUri>() ;
-		if(response.getHead().getFlag() == 2000) {
+		if(response.getHead().getFlag() == ClientConstants.SUCCESS_RESP_CODE) {
 			BodyEntry respBody = response.getBodyEntry() ;
 			
 			List rs = respBody.getEntries();
@@ -186,7 +187,7 @@ public class CacheBmsService implements IBmsService {
 		body.setEntryValue("dfCode", dfCode);
 		
 		ResponseBean response = send(request) ;
-		if(response == null || response.getHead().getFlag() != 2000) {
+		if(response == null || response.getHead().getFlag() != ClientConstants.SUCCESS_RESP_CODE) {
 			return null;
 		}
 		BodyEntry respBody = response.getBodyEntry() ;
@@ -210,7 +211,7 @@ public class CacheBmsService implements IBmsService {
 		
 		ResponseBean response = send(request) ;
 		List list = new ArrayList() ;
-		if(response == null || response.getHead().getFlag() != 2000) {
+		if(response == null || response.getHead().getFlag() != ClientConstants.SUCCESS_RESP_CODE) {
 			return list;
 		}
 		
@@ -232,7 +233,7 @@ public class CacheBmsService implements IBmsService {
 			define.setAuditUrl(xmlModel.getEntryValue("auditUrl"));
 			define.setDescTemplate(xmlModel.getEntryValue("descTemplate"));
 			define.setSucessfulTemplate(xmlModel.getEntryValue("sucessfulTemplate"));
-			define.setModifyDate(xmlModel.getEntryDateValue("modifyDate", "yyyyMMddHHmmss")) ;
+			define.setModifyDate(xmlModel.getEntryDateValue("modifyDate", ClientConstants.DATE_FORMAT_STR)) ;
 			list.add(define);
 			
 			this.fullParas(xmlModel, define);
@@ -262,13 +263,13 @@ public class CacheBmsService implements IBmsService {
 		record.setEntryValue("operateDesc", log.getOperateDesc());
 		record.setEntryValue("serviceIp", log.getServiceIp());
 		record.setEntryValue("url", log.getUrl());
-		record.setEntryDateValue("operateDate", log.getOperateDate(), "yyyyMMddHHmmss");
+		record.setEntryDateValue("operateDate", log.getOperateDate(), ClientConstants.DATE_FORMAT_STR);
 		record.setEntryValue("successful", log.getSucessful());
 		record.setEntryValue("clientIp", log.getClientIp());
 		
 		
 		ResponseBean response = send(request) ;
-		if(response != null && response.getHead().getFlag() == 2000) {
+		if(response != null && response.getHead().getFlag() == ClientConstants.SUCCESS_RESP_CODE) {
 			return true ;
 		}
 		
@@ -364,7 +365,7 @@ public class CacheBmsService implements IBmsService {
 				
 				ResponseBean response = send(request) ;
 				List<IDomainValue> list = new ArrayList<IDomainValue>() ;
-				if(response == null || response.getHead().getFlag() != 2000) {
+				if(response == null || response.getHead().getFlag() != ClientConstants.SUCCESS_RESP_CODE) {
 					return list;
 				}
 				BodyEntry respBody = response.getBodyEntry() ;
@@ -403,7 +404,7 @@ public List queryRoleUsers(String id) {
 		
 		ResponseBean response = send(request) ;
 		List<User> list = new ArrayList<User>() ;
-		if(response != null && response.getHead().getFlag() == 2000) {
+		if(response != null && response.getHead().getFlag() == ClientConstants.SUCCESS_RESP_CODE) {
 		
 			BodyEntry respBody = response.getBodyEntry() ;
 			
@@ -437,7 +438,7 @@ public List queryRoleUsers(String id) {
 		body.setEntryValue("locationid", locationid);
 		ResponseBean response = send(request) ;
 		List<User> list = new ArrayList<User>() ;
-		if(response != null && response.getHead().getFlag() == 2000) {
+		if(response != null && response.getHead().getFlag() == ClientConstants.SUCCESS_RESP_CODE) {
 		
 			BodyEntry respBody = response.getBodyEntry() ;
 			
@@ -470,7 +471,7 @@ public List queryRoleUsers(String id) {
 		body.setEntryValue("locationid", locationid);
 		ResponseBean response = send(request) ;
 		List<Location> list = new ArrayList<Location>() ;
-		if(response != null && response.getHead().getFlag() == 2000) {
+		if(response != null && response.getHead().getFlag() == ClientConstants.SUCCESS_RESP_CODE) {
 		
 			BodyEntry respBody = response.getBodyEntry() ;
 			
@@ -507,7 +508,7 @@ public List queryRoleUsers(String id) {
 		ResponseBean response = send(request) ;
 		List<User> list = new ArrayList<User>() ;
 		boolean bool = false;
-		if(response != null && response.getHead().getFlag() == 2000) {
+		if(response != null && response.getHead().getFlag() == ClientConstants.SUCCESS_RESP_CODE) {
 			 bool = true;
 		} 
 		return bool;
@@ -529,7 +530,7 @@ public List queryRoleUsers(String id) {
 		body.setEntryValue("title", binding.getTitle());
 		
 		ResponseBean response = send(request) ;
-		if(response != null && response.getHead().getFlag() == 2000) {
+		if(response != null && response.getHead().getFlag() == ClientConstants.SUCCESS_RESP_CODE) {
 			return response.getBodyEntry().getNestingIntValue("record/entryId", -1);
 		} 
 		return -1 ;

@@ -1,5 +1,6 @@
 package com.melrolix.bms.client.bean;
 
+import com.melrolix.bms.client.ClientConstants;
 import com.melrolix.bms.xmlbean.BodyEntry;
 import com.melrolix.bms.xmlbean.SimpleXmlDataModel;
 
@@ -32,8 +33,8 @@ public class RequestBean extends SimpleXmlDataModel
         // The parsed model must hold "head" and "content" entries. The head goes to position 0 and
         // the content to position 1.
         super(model.getNodeName());
-        SimpleXmlDataModel xhead = model.getEntry("head");
-        SimpleXmlDataModel xbody = model.getEntry("content");
+        SimpleXmlDataModel xhead = model.getEntry(ClientConstants.HEAD_NODE);
+        SimpleXmlDataModel xbody = model.getEntry(ClientConstants.BODY_NODE);
         this.setRequestHead(new RequestHead(xhead));
         this.setBodyEntry(new BodyEntry(xbody));
     }
@@ -42,16 +43,16 @@ public class RequestBean extends SimpleXmlDataModel
      */
     public RequestBean()
     {
-        super("interface-param");
+        super(ClientConstants.REQUEST_NODE);
     	// Head must be added before content, because setRequestHead and setBodyEntry replace
     	// entries by index 0 and 1.
     	this.addEntry(new RequestHead());
-    	this.addEntry(new BodyEntry("content"));
+    	this.addEntry(new BodyEntry(ClientConstants.BODY_NODE));
     }
 
     public RequestBean(RequestHead requestHead,BodyEntry bodyEntry)
     {
-        super("interface-param");
+        super(ClientConstants.REQUEST_NODE);
         this.addEntry(requestHead);
         this.addEntry(bodyEntry);
     }
@@ -65,7 +66,7 @@ public class RequestBean extends SimpleXmlDataModel
 
     public RequestHead getHead()
     {
-        return (RequestHead) getEntry("head");
+        return (RequestHead) getEntry(ClientConstants.HEAD_NODE);
     }
 
     public void setBodyEntry(BodyEntry bodyEntry)
@@ -75,6 +76,6 @@ public class RequestBean extends SimpleXmlDataModel
 
     public BodyEntry getBodyEntry()
     {
-        return (BodyEntry) getEntry("content");
+        return (BodyEntry) getEntry(ClientConstants.BODY_NODE);
     }
 }

@@ -1,5 +1,6 @@
 package com.melrolix.bms.client.bean;
 
+import com.melrolix.bms.client.ClientConstants;
 import com.melrolix.bms.xmlbean.SimpleXmlDataModel;
 
 import java.util.Date;
@@ -33,7 +34,7 @@ public class RequestHead extends SimpleXmlDataModel
      */
     public RequestHead()
     {
-        super("head");
+        super(ClientConstants.HEAD_NODE);
     }
 
     /**
@@ -43,7 +44,7 @@ public class RequestHead extends SimpleXmlDataModel
     public RequestHead(String appCode, String serviceCode,
                        Date reqdate, String recordsn)
     {
-        super("head");
+        super(ClientConstants.HEAD_NODE);
         this.setAppCode(appCode);
         this.setServiceCode(serviceCode);
         this.setReqdate(reqdate);
@@ -104,7 +105,7 @@ public class RequestHead extends SimpleXmlDataModel
     {
         // Must use the same pattern as setReqdate. Changing one side alone makes stored dates read
         // back differently or fail to parse.
-        return this.getEntryDateValue("reqdate","yyyyMMddHHmmss");
+        return this.getEntryDateValue("reqdate",ClientConstants.DATE_FORMAT_STR);
     }
 
     /**
@@ -113,7 +114,7 @@ public class RequestHead extends SimpleXmlDataModel
      */
     public void setReqdate(Date reqdate)
     {
-        this.setEntryDateValue("reqdate",reqdate,"yyyyMMddHHmmss");
+        this.setEntryDateValue("reqdate",reqdate,ClientConstants.DATE_FORMAT_STR);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.melrolix.bms.client.bean;
 
+import com.melrolix.bms.client.ClientConstants;
 import com.melrolix.bms.xmlbean.BodyEntry;
 import com.melrolix.bms.xmlbean.SimpleXmlDataModel;
 
@@ -30,7 +31,7 @@ public class ResponseBean extends SimpleXmlDataModel
     public ResponseBean(ResponseHead responseHead,BodyEntry bodyEntry)
     {
         // Head is added before content; the setters below rely on index 0 and 1.
-        super("interface-result");
+        super(ClientConstants.RESPONSE_NODE);
         this.addEntry(responseHead);
         this.addEntry(bodyEntry);
     }
@@ -40,9 +41,9 @@ public class ResponseBean extends SimpleXmlDataModel
      */
     public ResponseBean()
     {
-        super("interface-result");
+        super(ClientConstants.RESPONSE_NODE);
         this.addEntry(new ResponseHead());
-        this.addEntry(new BodyEntry("content"));
+        this.addEntry(new BodyEntry(ClientConstants.BODY_NODE));
     }
 
 
@@ -51,15 +52,15 @@ public class ResponseBean extends SimpleXmlDataModel
         // The parsed model must contain "head" and "content". They are wrapped as ResponseHead and
         // BodyEntry so the casts in getHead and getBodyEntry succeed.
         super(model.getNodeName());
-        SimpleXmlDataModel xhead = model.getEntry("head");
-        SimpleXmlDataModel xbody = model.getEntry("content");
+        SimpleXmlDataModel xhead = model.getEntry(ClientConstants.HEAD_NODE);
+        SimpleXmlDataModel xbody = model.getEntry(ClientConstants.BODY_NODE);
         this.setResponseHead(new ResponseHead(xhead));
         this.setBodyEntry(new BodyEntry(xbody));
     }
 
     public ResponseHead getHead()
     {
-        return (ResponseHead) getEntry("head");
+        return (ResponseHead) getEntry(ClientConstants.HEAD_NODE);
     }
 
     public void setResponseHead(ResponseHead responseHead)
@@ -69,7 +70,7 @@ public class ResponseBean extends SimpleXmlDataModel
 
     public BodyEntry getBodyEntry()
     {
-        return (BodyEntry) getEntry("content");
+        return (BodyEntry) getEntry(ClientConstants.BODY_NODE);
     }
 
     public void setBodyEntry(BodyEntry bodyEntry)

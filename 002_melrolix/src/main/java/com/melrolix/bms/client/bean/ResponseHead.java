@@ -1,5 +1,6 @@
 package com.melrolix.bms.client.bean;
 
+import com.melrolix.bms.client.ClientConstants;
 import com.melrolix.bms.xmlbean.SimpleXmlDataModel;
 
 import java.util.Date;
@@ -11,7 +12,7 @@ public class ResponseHead
 
 	public ResponseHead()
 	{
-		super("head");
+		super(ClientConstants.HEAD_NODE);
 	}
 
 	/**
@@ -51,7 +52,7 @@ public class ResponseHead
     {
 		// 2000 is returned when there is no flag entry, so a head that was never given a flag
 		// reads as 2000.
-		return this.getEntryIntValue("flag",2000);
+		return this.getEntryIntValue("flag",ClientConstants.SUCCESS_RESP_CODE);
 	}
 
 	/**
@@ -89,7 +90,7 @@ public class ResponseHead
 	public Date getRespDate()
     {
         // Pattern must match setRespDate so written dates read back unchanged.
-        return this.getEntryDateValue("respDate","yyyyMMddHHmmss");
+        return this.getEntryDateValue("respDate",ClientConstants.DATE_FORMAT_STR);
 	}
 
 	/**
@@ -98,7 +99,7 @@ public class ResponseHead
 	 */
 	public void setRespDate(Date respDate)
     {
-        this.setEntryDateValue("respDate",respDate,"yyyyMMddHHmmss");
+        this.setEntryDateValue("respDate",respDate,ClientConstants.DATE_FORMAT_STR);
 	}
 
 	/**
