@@ -21,7 +21,7 @@ public interface AuditLogGenerator {
 	 * @param define
 	 * @return
 	 */
-	public AuditLog getLog(HttpServletRequest request,HttpServletResponse response,User u,AuditDefine define,String reqeustUri);
+	public AuditLog getLog(HttpServletRequest request,HttpServletResponse response,User u,AuditDefine define,String requestUri);
 	
 	/**
 	 * 是否判断成功 
@@ -30,7 +30,7 @@ public interface AuditLogGenerator {
 	 * @param u
 	 * @param define
 	 */
-	public boolean isSucessful(HttpServletRequest request,HttpServletResponse response,User u ,AuditDefine define,String reqeustUri);
+	public boolean isSucessful(HttpServletRequest request,HttpServletResponse response,User u ,AuditDefine define,String requestUri);
 	
 	
 	public void destory() ;

@@ -51,7 +51,7 @@ public class ImpLogGenerator implements AuditLogGenerator{
 	}
 	
 
-	public AuditLog getLog(HttpServletRequest request,HttpServletResponse response,User u,AuditDefine define,String reqeustUri) {
+	public AuditLog getLog(HttpServletRequest request,HttpServletResponse response,User u,AuditDefine define,String requestUri) {
 		 try{
              this.setRequestParas(request);
 	         AuditLog log = new AuditLog();
@@ -66,7 +66,7 @@ public class ImpLogGenerator implements AuditLogGenerator{
 			} catch (UnknownHostException e) {
 				e.printStackTrace();
 			}//获取服务端ip地址
-	         log.setUrl(reqeustUri);
+	         log.setUrl(requestUri);
 	         log.setUserName(u.getUserLoginName());
 	         return log;
 		 }catch(Exception ex){
@@ -133,7 +133,7 @@ public class ImpLogGenerator implements AuditLogGenerator{
 	 * @param define 对象定义
 	 * @return 返回true 为正常操作，返回false为操作异常了
 	 */
-	public boolean isSucessful(HttpServletRequest request,HttpServletResponse response,User u,AuditDefine define,String reqeustUri) {
+	public boolean isSucessful(HttpServletRequest request,HttpServletResponse response,User u,AuditDefine define,String requestUri) {
 		PageContext pageContext = new PageContextImpl();
 		try {
 			pageContext.initialize(null, request, response, null, false, 0, false);

@@ -16,7 +16,7 @@ import com.melrolix.bms.client.bean.User;
 import com.melrolix.bms.client.bean.WorkflowBinding;
 import com.melrolix.bms.client.cache.RefreshTask;
 import com.melrolix.bms.client.cache.SimpleCache;
-import com.melrolix.bms.client.utils.Communicater;
+import com.melrolix.bms.client.utils.Communicator;
 import com.melrolix.bms.client.utils.Des;
 import com.melrolix.bms.xmlbean.BodyEntry;
 import com.melrolix.bms.xmlbean.SimpleXmlDataModel;
@@ -46,7 +46,7 @@ public class CacheBmsService implements IBmsService {
 	}
 	
 	
-	protected void fullParas(SimpleXmlDataModel record,DynaBean bean) {
+	protected void fillParas(SimpleXmlDataModel record,DynaBean bean) {
 		SimpleXmlDataModel paras = record.getEntry("paras");
 		
 		if(paras == null || paras.getEntries() == null ) {
@@ -78,7 +78,7 @@ public class CacheBmsService implements IBmsService {
 				user.setUserLoginName(r.getEntryValue("userLoginName"));
 				user.setUserRealName(r.getEntryValue("userRealName"));
 				user.setUserDept(r.getEntryValue("userDept"));
-				this.fullParas(r, user);
+				this.fillParas(r, user);
 				
 			}
 		} 
@@ -150,7 +150,7 @@ public class CacheBmsService implements IBmsService {
 				uri.setUri(xmlModel.getEntryValue("uri"));
 				list.add(uri);
 				
-				this.fullParas(xmlModel, uri);
+				this.fillParas(xmlModel, uri);
 			
 				
 			}
@@ -236,7 +236,7 @@ public class CacheBmsService implements IBmsService {
 			define.setModifyDate(xmlModel.getEntryDateValue("modifyDate", ClientConstants.DATE_FORMAT_STR)) ;
 			list.add(define);
 			
-			this.fullParas(xmlModel, define);
+			this.fillParas(xmlModel, define);
 			
 		}
 		return list ;
@@ -281,8 +281,8 @@ public class CacheBmsService implements IBmsService {
 		request = this.interceptRequest(request,sCode);
 		String xmlStr = request.serialToXml(true)   ;
 		
-		String encrytXml = des.encrypt(xmlStr);
-		Communicater comm = new Communicater(this.bmsServiceUri,encrytXml);
+		String encryptedXml = des.encrypt(xmlStr);
+		Communicator comm = new Communicator(this.bmsServiceUri,encryptedXml);
 		comm.addHead("appCode", this.appCode);
 		comm.addHead("cluster", this.cluster);
 		try {
@@ -386,7 +386,7 @@ public class CacheBmsService implements IBmsService {
 					dv.setLevel(xmlModel.getEntryValue("level"));
 					dv.setParentId(xmlModel.getEntryValue("parentId"));
 					list.add(dv);
-					fullParas(xmlModel, dv) ;
+					fillParas(xmlModel, dv) ;
 				}
 				return list ;
 				
@@ -412,15 +412,15 @@ public List queryRoleUsers(String id) {
 			if(rs == null) {
 				return list ;
 			}
-			User dv = null;
+			User user = null;
 			for(int i=0;i<rs.size();i++) {
 				SimpleXmlDataModel xmlModel = (SimpleXmlDataModel)rs.get(i) ;
-				dv = new User() ;
-				dv.setUserId(xmlModel.getEntryValue("userid"));
-				dv.setUserRealName(xmlModel.getEntryValue("realname"));
-				dv.setUserLoginName(xmlModel.getEntryValue("loginname"));
-				list.add(dv);
-				this.fullParas(xmlModel, dv);
+				user = new User() ;
+				user.setUserId(xmlModel.getEntryValue("userid"));
+				user.setUserRealName(xmlModel.getEntryValue("realname"));
+				user.setUserLoginName(xmlModel.getEntryValue("loginname"));
+				list.add(user);
+				this.fillParas(xmlModel, user);
 			}
 			return list ;
 		
@@ -446,15 +446,15 @@ public List queryRoleUsers(String id) {
 			if(rs == null) {
 				return list ;
 			}
-			User dv = null;
+			User user = null;
 			for(int i=0;i<rs.size();i++) {
 				SimpleXmlDataModel xmlModel = (SimpleXmlDataModel)rs.get(i) ;
-				dv = new User() ;
-				dv.setUserId(xmlModel.getEntryValue("userid"));
-				dv.setUserRealName(xmlModel.getEntryValue("realname"));
-				dv.setUserLoginName(xmlModel.getEntryValue("loginname"));
-				list.add(dv);
-				this.fullParas(xmlModel, dv);
+				user = new User() ;
+				user.setUserId(xmlModel.getEntryValue("userid"));
+				user.setUserRealName(xmlModel.getEntryValue("realname"));
+				user.setUserLoginName(xmlModel.getEntryValue("loginname"));
+				list.add(user);
+				this.fillParas(xmlModel, user);
 			}
 			return list ;
 		
@@ -479,16 +479,16 @@ public List queryRoleUsers(String id) {
 			if(rs == null) {
 				return list ;
 			}
-			Location dv = null;
+			Location location = null;
 			for(int i=0;i<rs.size();i++) {
 				SimpleXmlDataModel xmlModel = (SimpleXmlDataModel)rs.get(i) ;
-				dv = new Location() ;
+				location = new Location() ;
 			
-				dv.setId(xmlModel.getEntryValue("id"));
-				dv.setName(xmlModel.getEntryValue("name"));
-				dv.setParentid(xmlModel.getEntryValue("parentid"));
+				location.setId(xmlModel.getEntryValue("id"));
+				location.setName(xmlModel.getEntryValue("name"));
+				location.setParentid(xmlModel.getEntryValue("parentid"));
 				
-				list.add(dv);
+				list.add(location);
 			}
 			return list ;
 		
@@ -506,7 +506,6 @@ public List queryRoleUsers(String id) {
 		body.setEntryValue("newPwd", newPwd);
 		
 		ResponseBean response = send(request) ;
-		List<User> list = new ArrayList<User>() ;
 		boolean bool = false;
 		if(response != null && response.getHead().getFlag() == ClientConstants.SUCCESS_RESP_CODE) {
 			 bool = true;

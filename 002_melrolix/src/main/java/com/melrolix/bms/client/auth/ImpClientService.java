@@ -5,7 +5,7 @@ import com.melrolix.bms.client.ClientConstants;
 import com.melrolix.bms.client.bean.RequestBean;
 import com.melrolix.bms.client.bean.RequestHead;
 import com.melrolix.bms.client.bean.ResponseBean;
-import com.melrolix.bms.client.utils.Communicater;
+import com.melrolix.bms.client.utils.Communicator;
 import com.melrolix.bms.domain.model.dto.TBmsDomainDTO;
 import com.melrolix.bms.domain.model.dto.TBmsDomainvalueDTO;
 import com.melrolix.bms.xmlbean.BodyEntry;
@@ -41,23 +41,23 @@ public class ImpClientService implements IClientService {
 		if(responseBean !=null && responseBean.getHead().getFlag()==ClientConstants.SUCCESS_RESP_CODE){
 			List list = responseBean.getBodyEntry().getEntries();
 			for(int i=0;list!=null && i<list.size();i++){
-				SimpleXmlDataModel xmlDate = (SimpleXmlDataModel) list.get(i);
-				result.add(this.encapsulationDomainValue(xmlDate));
+				SimpleXmlDataModel xmlModel = (SimpleXmlDataModel) list.get(i);
+				result.add(this.encapsulationDomainValue(xmlModel));
 			}
 		}
 		return result;
 	}
-	private TBmsDomainvalueDTO encapsulationDomainValue(SimpleXmlDataModel xmlDate){
+	private TBmsDomainvalueDTO encapsulationDomainValue(SimpleXmlDataModel xmlModel){
 		TBmsDomainvalueDTO dv = new TBmsDomainvalueDTO();
-		dv.setDomainlabel(xmlDate.getEntryValue("lable"));
-		dv.setDomainLevel(xmlDate.getEntryValue("level"));
-		dv.setDomainvalue(xmlDate.getEntryValue("value"));
-		dv.setId(xmlDate.getEntryValue("id"));
-		String index = xmlDate.getEntryValue("index");
+		dv.setDomainlabel(xmlModel.getEntryValue("lable"));
+		dv.setDomainLevel(xmlModel.getEntryValue("level"));
+		dv.setDomainvalue(xmlModel.getEntryValue("value"));
+		dv.setId(xmlModel.getEntryValue("id"));
+		String index = xmlModel.getEntryValue("index");
 		if(StringUtils.isNotBlank(index))
 			dv.setIndexsequnce(Long.parseLong(index));
-		dv.setParentId(xmlDate.getEntryValue("parentId"));
-		String domainId = xmlDate.getEntryValue("domainId");
+		dv.setParentId(xmlModel.getEntryValue("parentId"));
+		String domainId = xmlModel.getEntryValue("domainId");
 		dv.setTbTBmsDomainDTO(new TBmsDomainDTO(domainId));
 		return dv;
 	}
@@ -70,7 +70,7 @@ public class ImpClientService implements IClientService {
 		logger.info("("+sign+") 向"+webApp.getAppCode()+" 请求报文:\n" + xmlData);
 		xmlData = Des.encryptWithBase64("DESede", xmlData, webApp.getDesKey());
 		
-		Communicater comm = new Communicater(webApp.getAppUrl(),xmlData);
+		Communicator comm = new Communicator(webApp.getAppUrl(),xmlData);
 		String resultXml = null;
 		ResponseBean bean = null;
 		try {

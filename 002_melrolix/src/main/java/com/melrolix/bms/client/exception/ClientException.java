@@ -53,13 +53,13 @@ public class ClientException extends Exception
      *            int
      * @param errorMessage
      *            String
-     * @param pramas
+     * @param args
      *            String[]
      */
-    public ClientException(int errorCode, String errorMessage, String pramas[])
+    public ClientException(int errorCode, String errorMessage, String args[])
     {
         super(errorMessage);
-        this.args = pramas;
+        this.args = args;
         this.errorCode = errorCode;
     }
 
@@ -68,12 +68,12 @@ public class ClientException extends Exception
      * 
      * @param errorCode
      *            int
-     * @param pramas
+     * @param args
      *            String[]
      */
-    public ClientException(int errorCode, String pramas[])
+    public ClientException(int errorCode, String args[])
     {
-        this.args = pramas;
+        this.args = args;
         this.errorCode = errorCode;
     }
 

@@ -150,7 +150,7 @@ public class IntegrateFilter implements Filter
         bmsService = loader.getBmsService();
         loginAction = loader.getSSOLoginAction();
         loginAction.setSessionName(config.getSessionUserName());
-        loginAction.setListeneres(loader.listLoginOrOutListener());
+        loginAction.setListeners(loader.listLoginOrOutListener());
         generator = loader.getAuditLogGenerator();
     }
 }

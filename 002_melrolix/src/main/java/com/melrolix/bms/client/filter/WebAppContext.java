@@ -54,14 +54,14 @@ public class WebAppContext
         return map != null ? map.get(key) : null;
     }
 
-    public Map getAttrutes()
+    public Map getAttributes()
     {
         return (Map) threadLocal.get();
     }
 
-    public void setAttrutes(Map attrutes)
+    public void setAttributes(Map attributes)
     {
-        threadLocal.set(attrutes);
+        threadLocal.set(attributes);
     }
 
     public void destory()

@@ -57,27 +57,27 @@ public class ClassesComponentLoader extends AbstractComponentLoader {
 	 */
 	public List<LoginOrOutListener> listLoginOrOutListener() {
 		// Stays null, not an empty list, when the property is missing or empty.
-		List listens = null;
+		List<LoginOrOutListener> listenerList = null;
 		ClientConfig config = getClientConfig();
-		String lisenStr = config.getStr("class.loginorout.listener");
-		if (lisenStr != null && lisenStr.length() > 0) {
+		String listenerStr = config.getStr("class.loginorout.listener");
+		if (listenerStr != null && listenerStr.length() > 0) {
 			// Class names are split on commas and trimmed. A class that fails to load is
 			// printed and skipped, so the list can be shorter than the property.
-			String[] listeners = lisenStr.split(",");
-			listens = new ArrayList();
+			String[] listeners = listenerStr.split(",");
+			listenerList = new ArrayList<LoginOrOutListener>();
 			for (int i = 0; i < listeners.length; i++) {
 				try {
-					LoginOrOutListener listen = (LoginOrOutListener) Class.forName(listeners[i].trim()).newInstance();
+					LoginOrOutListener listener = (LoginOrOutListener) Class.forName(listeners[i].trim()).newInstance();
 					// The listener joins the list before init runs, so one whose init throws is
 					// still returned.
-					listens.add(listen);
-					listen.init(servletContext);
+					listenerList.add(listener);
+					listener.init(servletContext);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
 		}
-		return (List<LoginOrOutListener>) listens;
+		return listenerList;
 	}
 
 	/*
@@ -141,8 +141,8 @@ public class ClassesComponentLoader extends AbstractComponentLoader {
 				String[] listeners = sl.split(",");
 				for (String clsName : listeners) {
 					try {
-						IRequestListener listen = (IRequestListener) instanceCls(clsName.trim());
-						service.addListener(listen);
+						IRequestListener listener = instanceCls(clsName.trim());
+						service.addListener(listener);
 					} catch (Exception e) {
 						logger.error(" listen class load error,Cause "+e.getMessage());
 						e.printStackTrace();

@@ -24,9 +24,9 @@ public abstract class AbstractLoginAction {
 	/**
 	 * 设置登录在监听器
 	 * 
-	 * @param listeneres
+	 * @param listeners
 	 */
-	abstract public void setListeneres(List listeneres);
+	abstract public void setListeners(List listeners);
 
 	/**
 	 * 验证登录

@@ -13,7 +13,7 @@ import javax.servlet.http.HttpServletResponse;
  */
 public class BmsLoginAction {
 	
-	List listeneres = null;
+	List listeners = null;
 	private String sessionName;
 	public BmsLoginAction(String sessionName){
 		this.sessionName = sessionName;
@@ -26,9 +26,9 @@ public class BmsLoginAction {
 		// one listener throws, the rest are skipped and the session keeps the user.
 		request.getSession().setAttribute(sessionName,user);
 		
-		if(listeneres!=null){
+		if(listeners!=null){
 			//调用登录监听器
-			Iterator iter = listeneres.iterator();
+			Iterator iter = listeners.iterator();
 			while(iter.hasNext()){
 				LoginOrOutListener listener = (LoginOrOutListener) iter.next();
 				listener.login(request, response,user);
@@ -39,11 +39,11 @@ public class BmsLoginAction {
 		
 		
 	}
-	public List getListeneres() {
-		return listeneres;
+	public List getListeners() {
+		return listeners;
 	}
-	public void setListeneres(List listeneres) {
-		this.listeneres = listeneres;
+	public void setListeners(List listeners) {
+		this.listeners = listeners;
 	}
 	/**
 	 * 验证是否已经登录

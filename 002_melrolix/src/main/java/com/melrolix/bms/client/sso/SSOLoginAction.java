@@ -14,7 +14,7 @@ import javax.servlet.http.HttpServletResponse;
  */
 public class SSOLoginAction {
 
-	List listeneres = null;
+	List listeners = null;
 
 	private String sessionName;
 	/**
@@ -39,9 +39,9 @@ public class SSOLoginAction {
 		// The session is written before listeners run, in list order. An exception from one
 		// listener stops the rest and propagates, with the user already in the session.
 		request.getSession().setAttribute(this.sessionName, user);
-		if (listeneres != null) {
+		if (listeners != null) {
 			// 调用登录监听器
-			Iterator iter = listeneres.iterator();
+			Iterator iter = listeners.iterator();
 			while (iter.hasNext()) {
 				LoginOrOutListener listener = (LoginOrOutListener) iter.next();
 				listener.login(request, response, user);
@@ -55,16 +55,16 @@ public class SSOLoginAction {
 	 * 
 	 * @return
 	 */
-	public List getListeneres() {
-		return listeneres;
+	public List getListeners() {
+		return listeners;
 	}
 	/**
 	 * 设置登录监听器
-	 * @param listeneres
+	 * @param listeners
 	 */
-	public void setListeneres(List listeneres) {
+	public void setListeners(List listeners) {
 		// Stores the given list reference; no copy is made.
-		this.listeneres = listeneres;
+		this.listeners = listeners;
 	}
 
 	/**

@@ -18,7 +18,7 @@ public class DataSourceFactory {
 	public void setDataSource(DataSource dataSource){
 		this.dataSource =dataSource;
 	}
-	public DataSource getDateSource(){
+	public DataSource getDataSource(){
 		return dataSource;
 	}
 }

@@ -21,7 +21,7 @@ public class JdbcLoad extends QueryTag {
 	public JdbcLoad(){
 		// The data source is captured once per handler instance, so later changes in
 		// DataSourceFactory are not seen by existing handlers.
-		super.setDataSource(DataSourceFactory.getInstance().getDateSource());
+		super.setDataSource(DataSourceFactory.getInstance().getDataSource());
 
 	}
 	public void setTopOne(boolean topOne) {

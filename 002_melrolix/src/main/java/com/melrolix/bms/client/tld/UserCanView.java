@@ -14,7 +14,7 @@ import javax.servlet.jsp.tagext.BodyTagSupport;
  * 		Admin User Visible
  * 		</bms:userCanView>
  * 		
- * 		<bms:userCanView var="userCanView" uri="/jsp/test1.jsp" user="${aSDFwER45}">
+ * 		<bms:userCanView var="userCanView" uri="/jsp/test1.jsp" user="${user}">
  * 		差异Admin User 并且var="userCanView" 可用于其它判断
  * </bms:userCanView>
  */

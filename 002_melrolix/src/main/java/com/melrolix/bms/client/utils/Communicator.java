@@ -9,7 +9,7 @@ import org.apache.commons.httpclient.Header;
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.methods.PostMethod;
 
-public class Communicater {
+public class Communicator {
 	private String uri;
 	private String requestData;
 	private String result;
@@ -22,11 +22,11 @@ public class Communicater {
     }
 
 	List<Header> heads=new ArrayList<Header>();
-	public Communicater(String uri,String data){
+	public Communicator(String uri,String data){
 		this.uri=uri;
 		this.requestData=data;
 	}
-	public Communicater(String uri,InputStream data){
+	public Communicator(String uri,InputStream data){
 		this.uri=uri;
 	}
 	public String post() throws IOException{
