@@ -119,8 +119,7 @@ public class ImpLogGenerator implements AuditLogGenerator{
 			try {
 				InputStream input = ImpLogGenerator.class.getResource("jsptemplate.txt").openStream();
 				String jspTemplate = InputStreamUtils.getContentsAsString(input, "GBK");
-				jspTemplate = jspTemplate.replace("${contentTemplate}", template);
-				return jspTemplate;
+				return jspTemplate.replace("${contentTemplate}", template);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -144,9 +143,8 @@ public class ImpLogGenerator implements AuditLogGenerator{
 		if(StringUtils.isBlank(sucessfulTemplate)||pageContext==null)
 			return true;
 		try {
-			Boolean result =  (Boolean) ExpressionEvaluatorManager.evaluate(sucessfulTemplate, sucessfulTemplate,
+			return (Boolean) ExpressionEvaluatorManager.evaluate(sucessfulTemplate, sucessfulTemplate,
 					Boolean.class, pageContext);
-			return result;
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			logger.error(" 解析日志是否成功El表达式错误(el:" + sucessfulTemplate+" "+define+" )- 原因: " +ex.getMessage());

@@ -78,17 +78,17 @@ public class DocumentAction extends MappingDispatchAction {
 	}
 	public ActionForward detail(ActionMapping mapping,ActionForm form,HttpServletRequest request
 			,HttpServletResponse response)throws Exception{
-		String title = request.getParameter("id");
-		DocumentDTO doc=DocumentFacade.getInstance().get(title);
+		String id = request.getParameter("id");
+		DocumentDTO doc=DocumentFacade.getInstance().get(id);
 		request.setAttribute("doc", doc);
 		return mapping.findForward("detail");
 	}
 	public ActionForward delete(ActionMapping mapping,ActionForm form,HttpServletRequest request
 			,HttpServletResponse response)throws Exception{
-		String title = request.getParameter("id");
-		DocumentDTO doc=DocumentFacade.getInstance().get(title);
+		String id = request.getParameter("id");
+		DocumentDTO doc=DocumentFacade.getInstance().get(id);
 		request.setAttribute("doc", doc);
-		DocumentFacade.getInstance().deleteTX(title);
+		DocumentFacade.getInstance().deleteTX(id);
 		return new ActionForward("/example/document/list.do");
 	}
 	public ActionForward list(ActionMapping mapping, ActionForm form,HttpServletRequest request
@@ -123,8 +123,7 @@ public class DocumentAction extends MappingDispatchAction {
 		doc.setContent(content);
 		DocumentFacade.getInstance().updateTX(doc);
 		request.setAttribute("doc", doc);
-		ActionForward forward=new ActionForward("/example/document/list.do");		
-		return forward;
+		return new ActionForward("/example/document/list.do");
 	}
 	public ActionForward beforeEdit(ActionMapping mapping,ActionForm form,HttpServletRequest request
 			,HttpServletResponse response)throws Exception{
