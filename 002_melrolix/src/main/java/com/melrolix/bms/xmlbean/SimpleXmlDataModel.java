@@ -186,12 +186,12 @@ public class SimpleXmlDataModel implements Serializable {
 	 * @return
 	 */
 	public String serialToXml() {
-		Formatter formater = new Formatter();
+		Formatter formatter = new Formatter();
 		// A fresh stack per call keeps a stack left set on this thread from offsetting
 		// indentation. An exception skips finish(), leaving the stack set until the next init().
-		formater.init();
-		String xml = serialToXml(formater);
-		formater.finish();
+		formatter.init();
+		String xml = serialToXml(formatter);
+		formatter.finish();
 		return xml;
 	}
 	
@@ -249,13 +249,13 @@ public class SimpleXmlDataModel implements Serializable {
 				String attr = iter.next();
 				// Attribute order follows HashMap iteration, not insertion order; a null attribute
 				// value throws NullPointerException.
-				String value = transferChar(attributes.get(attr).toString());
+				String value = escapeXml(attributes.get(attr).toString());
 				buf.append(" " + attr + "=\"" + value + "\"");
 			}
 		}
 		buf.append(">");
 		if (nodeValue != null) {
-			buf.append(transferChar(nodeValue.toString()));
+			buf.append(escapeXml(nodeValue.toString()));
 		} 
 
 		if (entries != null && entries.size() > 0) {
@@ -279,7 +279,7 @@ public class SimpleXmlDataModel implements Serializable {
 	/// '>':改为:&gt;
 	/// '"':改为:&quot;
 	/// ''':改为:&apos;
-	public static final String transferChar(String value){
+	public static final String escapeXml(String value){
 			StringBuffer buf = new StringBuffer(value);
 			// Runs from the end, so a replacement that lengthens the buffer never shifts
 			// characters still to be checked, and the '&' of an inserted entity is never
@@ -308,11 +308,11 @@ public class SimpleXmlDataModel implements Serializable {
 	}
 	
 	///< 获取结构时间
-	public Date getEntryDateValue(String entryName, String formatter){
+	public Date getEntryDateValue(String entryName, String pattern){
 		String data = this.getEntryValue(entryName);
 		if(data != null){
 			try {
-				SimpleDateFormat sd = new SimpleDateFormat(formatter);
+				SimpleDateFormat sd = new SimpleDateFormat(pattern);
 				// A parse failure prints the trace and returns null, the same as a missing node.
 				return sd.parse(data);
 			} catch (ParseException e) {
@@ -323,8 +323,8 @@ public class SimpleXmlDataModel implements Serializable {
 	}
 	
 	///< 设置时间值
-	public SimpleXmlDataModel setEntryDateValue(String entryName,Date nodeValue, String formatter){
-		SimpleDateFormat sd = new SimpleDateFormat(formatter);
+	public SimpleXmlDataModel setEntryDateValue(String entryName,Date nodeValue, String pattern){
+		SimpleDateFormat sd = new SimpleDateFormat(pattern);
 		// Stored as a String so getEntryValue's cast works; reading it back needs the same
 		// pattern.
 		String dateStr = sd.format(nodeValue);

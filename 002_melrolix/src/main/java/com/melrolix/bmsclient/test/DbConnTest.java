@@ -44,7 +44,7 @@ public class DbConnTest {
 		// last statement as the default.
 		while (true) {
 			try {
-				sql = readerConsoleLine("请输入查询SQL语句: ", sql);
+				sql = readConsoleLine("请输入查询SQL语句: ", sql);
 				sql = sql.trim();
 				// Whitespace-only input trims to "", so charAt(-1) throws; the catch below reports
 				// it and the loop continues.
@@ -60,19 +60,18 @@ public class DbConnTest {
 	
 	/**
 	 * 从控制台读取信息
-	 * @param alterString 提示信息
+	 * @param prompt 提示信息
 	 * @param isRequired 是否必须提供值
 	 * @return
 	 */
-	public static String readerConsoleLine(String alterString,  boolean isRequired){
+	public static String readConsoleLine(String prompt,  boolean isRequired){
 		// One reader on System.in serves every call. Empty input is re-prompted only when
 		// isRequired is true.
-		BufferedReader buffer = CONSOLE;
 		String value = null;
 		try {
 			do{
-				System.out.println(alterString);
-				value = buffer.readLine();
+				System.out.println(prompt);
+				value = CONSOLE.readLine();
 			}while((value==null || "".equals(value)) && isRequired);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -84,14 +83,12 @@ public class DbConnTest {
 		
 		System.out.println(message);
 			
-			BufferedReader reader = CONSOLE;
-				
 			System.out.print("-- ");			
-			return (reader.readLine());
+			return CONSOLE.readLine();
 	}
 	
-	public static String readerConsoleLine(String alterString, String defaultValue){
-		String value = readerConsoleLine(alterString, false);
+	public static String readConsoleLine(String prompt, String defaultValue){
+		String value = readConsoleLine(prompt, false);
 		// Empty input or end of input falls back to the default; the notice is printed only when a
 		// default exists.
 		if(value == null || value.equals("") ){
@@ -110,11 +107,11 @@ public class DbConnTest {
 		
 		// Each prompt offers the current value as its default. The driver class is loaded before
 		// the credential prompts.
-		clsName = readerConsoleLine("连接类名(默认"+clsName+"): ",clsName);
-		url = readerConsoleLine("请输入连接URL地址(默认"+url+"): ",url);
+		clsName = readConsoleLine("连接类名(默认"+clsName+"): ",clsName);
+		url = readConsoleLine("请输入连接URL地址(默认"+url+"): ",url);
 		Class.forName(clsName);
-		uname = readerConsoleLine("请输入用户名(默认:"+uname+"): ", uname);
-		pwd = readerConsoleLine("请输入用户名(默认:"+pwd+"): ",pwd);
+		uname = readConsoleLine("请输入用户名(默认:"+uname+"): ", uname);
+		pwd = readConsoleLine("请输入用户名(默认:"+pwd+"): ",pwd);
 		
 		Connection con = DriverManager.getConnection(url,uname,pwd);
 		System.out.println("连接成功(连接URL:"+con.getMetaData().getURL()+") , 数据连接对象: "+con);

@@ -45,13 +45,13 @@ public class Test {
 	
 	public static void main3(String[] args) throws IOException, ClassNotFoundException  {
 		
-		FileInputStream output = new FileInputStream("d:/tmp/test.dat");
-	     ObjectInputStream put = new ObjectInputStream(output);
+		FileInputStream input = new FileInputStream("d:/tmp/test.dat");
+	     ObjectInputStream in = new ObjectInputStream(input);
 	     User user = null;
 	     // readObject returns the objects in the order main0 wrote them, then throws EOFException.
 	     try {
-	    	 while((user = (User)put.readObject()) != null){
-	    		 System.out.println(put.available());
+	    	 while((user = (User)in.readObject()) != null){
+	    		 System.out.println(in.available());
 	    		 System.out.println(user.name);
 	    	 }
 	     } catch (EOFException e) {
