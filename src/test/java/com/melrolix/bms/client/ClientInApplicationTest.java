@@ -216,7 +216,7 @@ public class ClientInApplicationTest {
 			assertEquals("registered, not granted", Tag.SKIP_BODY, canView.doStartTag());
 			assertEquals(Boolean.FALSE, page.getAttribute("userCanView"));
 		} finally {
-			WebAppContext.getInstance().destory();
+			WebAppContext.getInstance().destroy();
 		}
 
 		HibernateLoad byKey = new HibernateLoad();

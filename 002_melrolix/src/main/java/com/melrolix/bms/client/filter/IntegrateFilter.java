@@ -46,7 +46,7 @@ public class IntegrateFilter implements Filter
     public void destroy()
     {
         if (loader != null)
-            loader.destory();
+            loader.destroy();
     }
 
     public void doFilter(final ServletRequest servletRequest, final ServletResponse servletResponse,
@@ -66,7 +66,7 @@ public class IntegrateFilter implements Filter
         if (passes.isExceptUri(uri))
         {
             chain.doFilter(request, response);
-            WebAppContext.getInstance().destory();
+            WebAppContext.getInstance().destroy();
             return;
         }
         String token = request.getParameter("c_");// 用户凭证
@@ -81,7 +81,7 @@ public class IntegrateFilter implements Filter
             if (user == null)
             {
                 sendRedirect(response);
-                WebAppContext.getInstance().destory();
+                WebAppContext.getInstance().destroy();
                 return;
             }
             request.getSession().setAttribute("_CURRENT_SESSION_TOKEN", token);
@@ -92,7 +92,7 @@ public class IntegrateFilter implements Filter
         if (!user.isAdmin() && (!bmsService.checkUriAuth(user, uri)))
         {
             sendRedirect(response);
-            WebAppContext.getInstance().destory();
+            WebAppContext.getInstance().destroy();
             return;
         }
 
@@ -128,7 +128,7 @@ public class IntegrateFilter implements Filter
         {
             if (log != null)
                 bmsService.sendAuditLog(log);
-            WebAppContext.getInstance().destory();
+            WebAppContext.getInstance().destroy();
         }
     }
 

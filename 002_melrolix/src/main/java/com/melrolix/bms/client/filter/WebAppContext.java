@@ -64,7 +64,7 @@ public class WebAppContext
         threadLocal.set(attributes);
     }
 
-    public void destory()
+    public void destroy()
     {
         threadLocal.set(null);
     }

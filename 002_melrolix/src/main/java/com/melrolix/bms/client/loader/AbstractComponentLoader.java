@@ -40,7 +40,7 @@ public abstract class AbstractComponentLoader {
 
 	public abstract IBmsService getBmsService();
 
-	public void destory() {
+	public void destroy() {
 	}
 
 	/**

@@ -34,10 +34,10 @@ public class SpringLoader extends AbstractComponentLoader {
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.melrolix.bms.client.loader.AbstractComponentLoader#destory ()
+	 * @see com.melrolix.bms.client.loader.AbstractComponentLoader#destroy ()
 	 */
-	public void destory() {
-		super.destory();
+	public void destroy() {
+		super.destroy();
 	}
 
 	/**
