@@ -1,6 +1,5 @@
 package com.melrolix.bms.adm.action;
 
-import com.melrolix.bms.BmsConsts;
 import com.melrolix.bms.adm.model.dto.TBmsRscFuncDTO;
 import com.melrolix.bms.adm.model.dto.TBmsRscResourceDTO;
 import com.melrolix.bms.adm.model.dto.TBmsUserDTO;
@@ -56,8 +55,7 @@ public class BmsMainAction extends BaseAdmAction {
             throws Exception {
 
         // 获取当前用户
-        TBmsUserDTO user = (TBmsUserDTO) getSessionAttribute(request,
-                BmsConsts.SESSION_USER);
+        TBmsUserDTO user = getUser(request);
 
         if (user == null) {
             return null;
